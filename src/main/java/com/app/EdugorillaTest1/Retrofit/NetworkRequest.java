@@ -1,0 +1,4 @@
+package com.app.EdugorillaTest1.Retrofit;
+
+public class NetworkRequest {
+}

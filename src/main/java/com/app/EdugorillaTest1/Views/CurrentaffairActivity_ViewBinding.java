@@ -1,0 +1,40 @@
+package com.app.EdugorillaTest1.Views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.EdugorillaTest1.CustomViews.CustomRecyclerView;
+import com.app.EdugorillaTest1.R;
+
+public class CurrentaffairActivity_ViewBinding implements Unbinder {
+    private CurrentaffairActivity target;
+
+    public CurrentaffairActivity_ViewBinding(CurrentaffairActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public CurrentaffairActivity_ViewBinding(CurrentaffairActivity target, View source) {
+        this.target = target;
+
+        target.page_title = Utils.findRequiredViewAsType(source, R.id.title_page, "field 'page_title'", TextView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'close'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_detail, "field 'recyclerView'", CustomRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CurrentaffairActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.page_title = null;
+        target.close = null;
+        target.recyclerView = null;
+    }
+}

@@ -1,0 +1,5 @@
+package velnenix.com.flyy.helpers;
+
+public interface FlyyReferrerDataListener {
+    void onReferrerDataReceived(String attributionData);
+}

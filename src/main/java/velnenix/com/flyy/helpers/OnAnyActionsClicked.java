@@ -1,0 +1,6 @@
+package velnenix.com.flyy.helpers;
+
+public interface OnAnyActionsClicked {
+    void onLinkSuccess(String eventName, String eventValue);
+    void onAllStampsLoaded();
+}
