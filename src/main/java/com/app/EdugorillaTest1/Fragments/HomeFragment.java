@@ -142,6 +142,8 @@ public class HomeFragment extends Fragment {
 
     @BindView(R.id.quick_actions_layout)
     CardView quick_actions_layout;
+    @BindView(R.id.current_affairs_quick_action)
+    LinearLayout current_affairs_quick_action;
 
     @BindView(R.id.current_affair_layout)
     LinearLayout current_affair_layout;
@@ -718,10 +720,10 @@ public class HomeFragment extends Fragment {
                 }
                 //observe test progress and start the notification service on first run
                 TestPercentageCalculator calculator = TestPercentageCalculator.getInstance();
-                LiveData<String> combinedLiveData = calculator.getTestProgressCount(l3datamodels);
-                combinedLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
+                LiveData<TestPercentageModel> combinedLiveData = calculator.getTestProgressCount(l3datamodels);
+                combinedLiveData.observe(getViewLifecycleOwner(), new Observer<TestPercentageModel>() {
                     @Override
-                    public void onChanged(String s) {
+                    public void onChanged(TestPercentageModel s) {
 
                         SharedPreferences prefs11 =getContext().getSharedPreferences("notification",  Context.MODE_PRIVATE);
                         Boolean val = prefs11.getBoolean("notification_value", false);

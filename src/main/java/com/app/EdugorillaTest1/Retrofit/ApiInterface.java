@@ -334,4 +334,10 @@ public interface ApiInterface {
     Call<String> getUpcomingTest(
             @Body RequestBody jsonParams);
 
+    @POST("/api/v1/search/exams")
+    Call<String> SearchAction(@Body RequestBody body);
+
+    @GET("/api/v1/profile/interests")
+    Call<String> getAllInterests();
+
 }

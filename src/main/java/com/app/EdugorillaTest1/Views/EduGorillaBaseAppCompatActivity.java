@@ -221,7 +221,7 @@ public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
 
                         }
 
-                        TestPercentageCalculator.getInstance().getQuizCount(Integer.parseInt(getResources().getString(CommonMethods.getExamId(getApplicationContext()))))
+                        TestPercentageCalculator.getInstance().getQuizCount(CommonMethods.getExamId(getApplicationContext()))
                                 .observe(EduGorillaBaseAppCompatActivity.this, quizmodel -> TestPercentageCalculator.getInstance().getTestProgressCount(l3datamodels)
                                         .observe(EduGorillaBaseAppCompatActivity.this, practicemodel -> {
 

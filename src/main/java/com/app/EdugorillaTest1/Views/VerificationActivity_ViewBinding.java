@@ -13,14 +13,14 @@ import com.app.EdugorillaTest1.R;
 import com.mukesh.OtpView;
 import com.tuyenmonkey.mkloader.MKLoader;
 
-public class PhoneVerificationActivity_ViewBinding implements Unbinder {
-  private PhoneVerificationActivity target;
+public class VerificationActivity_ViewBinding implements Unbinder {
+  private VerificationActivity target;
 
-  public PhoneVerificationActivity_ViewBinding(PhoneVerificationActivity target) {
+  public VerificationActivity_ViewBinding(VerificationActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public PhoneVerificationActivity_ViewBinding(PhoneVerificationActivity target, View source) {
+  public VerificationActivity_ViewBinding(VerificationActivity target, View source) {
     this.target = target;
 
     target.mobile = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mobile'", TextView.class);
@@ -36,7 +36,7 @@ public class PhoneVerificationActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    PhoneVerificationActivity target = this.target;
+    VerificationActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

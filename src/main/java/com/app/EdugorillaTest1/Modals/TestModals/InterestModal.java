@@ -1,0 +1,18 @@
+package com.app.EdugorillaTest1.Modals.TestModals;
+
+public class InterestModal {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
