@@ -11,7 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.EduServer;
 
 /**
@@ -33,6 +39,30 @@ public abstract class AppTest {
             EduServer started = server;
             System.getProperties().put("eduserver.stop", (Runnable) started::stop);
         }
+    }
+
+    private static int users;
+
+    /**
+     * Signs a new user up on the server and logs in, storing what LoginActivity stores after a log-in; for the tests
+     * of jobs that begin behind the log-in. Returns the user's phone number (also its password).
+     */
+    protected static String loginAsNewUser() throws Exception {
+        String phone = String.valueOf(9000000000L + (System.nanoTime() / 1000 % 1000000) * 100 + users++);
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json");
+        String body = "{\"full_name\":\"Test User\",\"email\":\"u" + phone + "@mail.test\",\"phone\":\"" + phone
+                + "\",\"password\":\"" + phone + "\"}";
+        http.newCall(new Request.Builder().url("http://localhost:8765/api/v2/auth/signup/st1")
+                .post(RequestBody.create(json, body)).build()).execute().close();
+        try (Response r = http.newCall(new Request.Builder().url("http://localhost:8765/api/v1/auth/login")
+                .post(RequestBody.create(json, "{\"username\":\"" + phone + "\",\"password\":\"" + phone + "\"}")).build()).execute()) {
+            Prefs.putString("cookie", r.header("X-Device-Logged-In-Auth"));
+            Prefs.putBoolean("is_logged_in", true);
+            Prefs.putString("user_id", r.header("eg_ux_id"));
+            Prefs.putString("full_name", "Test User");
+        }
+        return phone;
     }
 
     /** Waits until no call is running and the main looper has run everything that is due. */
