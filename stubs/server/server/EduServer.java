@@ -57,8 +57,9 @@ import java.util.regex.Pattern;
  * sec_timing, optional_sec, mx_non_comp, mn_non_comp, show_calculator, qdata {sec_details [{sec_id, sec_name,
  * shuffling, que_pos_marks, que_neg_marks, sec_time, non_comp, sec_questions [{qid, qtmpl, order_sign, max_marks,
  * neg_marks, que {lang: {q_string, q_option}}}]}]}, sect_data {sec_id: {q_count, max_marks, dist_pos, dist_neg}}};
- * test submit answers {"rid": n}. Paths not in ApiInterface: SearchAction = POST /api/v1/search/exams (JSON body
- * {"keyword"}), getAllInterests = GET /api/v1/profile/interests.
+ * test submit answers {"rid": n}. transaction_details data: [[[label, value] x5], [{name, url "/tests/<L3 id>", test}]]
+ * (BoughtAdapter reads [0], BoughtL3Activity [1]); /payment/gateways/offline_mode (COD) records an unpaid order.
+ * Paths not in ApiInterface: SearchAction = POST /api/v1/search/exams (JSON body {"keyword"}), getAllInterests = GET /api/v1/profile/interests.
  */
 public class EduServer {
     static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -71,7 +72,7 @@ public class EduServer {
     int nextId = 10001, nextRid = 88001, nextTxn = 60001;
     // state kept while running
     final List<JsonObject> users = new ArrayList<>(), attempts = new ArrayList<>(), feedback = new ArrayList<>(),
-            reports = new ArrayList<>(), ratings = new ArrayList<>(), purchases = new ArrayList<>(), orders = new ArrayList<>();
+            reports = new ArrayList<>(), ratings = new ArrayList<>(), leads = new ArrayList<>(), purchases = new ArrayList<>(), orders = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, JsonObject> pending = new HashMap<>(), testAuth = new HashMap<>();
     final Map<String, String> otps = new HashMap<>();
@@ -114,12 +115,20 @@ public class EduServer {
     public synchronized List<JsonObject> questionReports() { return copy(reports); }
     public synchronized List<JsonObject> ratings() { return copy(ratings); }
     public synchronized List<JsonObject> purchases() { return copy(purchases); }
+    public synchronized List<JsonObject> leads() { return copy(leads); }
+    /** Turns a flag of app_feature_status on or off (data.json "features"). */
+    public synchronized void setFeature(String flag, boolean on) { data.getAsJsonObject("features").addProperty(flag, on); }
+
+    public synchronized List<JsonObject> orders() { return copy(orders); }
 
     /** Grants package packId to userId (the only way a purchase is recorded); returns the transaction id. */
-    public synchronized int recordPurchase(int userId, int packId) {
+    public synchronized int recordPurchase(int userId, int packId) { return recordPurchase(userId, packId, 0); }
+
+    /** As recordPurchase(userId, packId), bought daysAgo days ago (so it may have expired). */
+    public synchronized int recordPurchase(int userId, int packId, int daysAgo) {
         if (get("packages", packId) == null || userById(userId) == null) throw new IllegalArgumentException("no such user or package");
         int txn = nextTxn++;
-        purchases.add(obj("txn", txn, "uid", userId, "pack", packId, "at", System.currentTimeMillis(), "validity", i(get("packages", packId), "validity")));
+        purchases.add(obj("txn", txn, "uid", userId, "pack", packId, "at", System.currentTimeMillis() - daysAgo * 86400000L, "validity", i(get("packages", packId), "validity")));
         return txn;
     }
 
@@ -192,7 +201,7 @@ public class EduServer {
     static final String[] PUBLIC = {"/static/", "/api/v1/ecatalog/L", "/api/v1/ecatalog/unlock/", "/api/v2/ecatalog/unlock/",
             "/api/v2/live_stats", "/api/v1/search/exams", "/api/v1/profile/interests", "/api/v1/social_signin_credentials",
             "/api/v1/android/", "/api/v1/generic_handler", "/api/v2/android/single_app_offers", "/api/v1/currentAffairs",
-            "/api/v1/currentNews", "/api/v1/auth/", "/api/v2/auth/", "/api/v1/userfeedback"};
+            "/api/v1/currentNews", "/wp-content/", "/api/v1/auth/", "/api/v2/auth/", "/api/v1/userfeedback"};
 
     Object route(Req r) {
         String p = r.path;
@@ -275,6 +284,25 @@ public class EduServer {
                 JsonArray rows = new JsonArray();
                 for (JsonObject c : page(all("news"), r.q("page"))) rows.add(arr(i(c, "id"), s(c, "title"), s(c, "body"), s(c, "date"), c.get("image")));
                 return ok(obj("data", rows));
+            }
+            case "/wp-content/plugins/EduMatch/leadsFront/json_files/L0_L2.css": { // raw: L0 as parents, each L2 a child
+                JsonArray res = new JsonArray();
+                for (JsonObject l0 : all("L0")) {
+                    res.add(obj("name", s(l0, "name"), "type", "parent", "parent", null));
+                    for (JsonObject l2 : all("L2")) if (i(get("L1", i(l2, "l1")), "l0") == i(l0, "id")) res.add(obj("name", s(l2, "name"), "type", "child", "parent", s(l0, "name")));
+                }
+                return res;
+            }
+            case "/api/v1/leads/form_1_submit": {
+                if (isEmpty(str(r.b, "course")) || isEmpty(str(r.b, "query"))) return no("Choose a course and a query", G.toJsonTree(0));
+                leads.add(obj("uid", u, "name", str(r.b, "name"), "email", str(r.b, "email"), "phone", str(r.b, "phone"), "course", str(r.b, "course"), "query", str(r.b, "query")));
+                return ok("Thank you, we will contact you soon", G.toJsonTree(1));
+            }
+            case "/api/v1/classroomAssistance": {
+                JsonArray res = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("live_tests")) if (i(e.getAsJsonObject(), "l2") == num(str(r.b, "l2_id")))
+                    res.add(obj("name", s(e.getAsJsonObject(), "name"), "start_time", s(e.getAsJsonObject(), "start_time")));
+                return ok(res);
             }
             // ---- sign-up, log-in, passwords ----
             case "/api/v2/auth/signup/st1": return signup(r);
@@ -379,7 +407,7 @@ public class EduServer {
                     return ok(arr(arr(arr("Purchase date", new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date(pu.get("at").getAsLong()))),
                             arr("Validity", i(pu, "validity") + " days"),
                             arr("Remaining", left <= 0 ? "Expired" : left / 86400000L + " days " + left % 86400000L / 3600000L + " hours"),
-                            arr("Transaction id", "TXN" + i(pu, "txn")), arr("Package id", String.valueOf(i(pu, "pack"))))));
+                            arr("Transaction id", "TXN" + i(pu, "txn")), arr("Package id", String.valueOf(i(pu, "pack")))), l3sOf(i(pu, "pack"))));
                 }
                 return no("Transaction not found", null);
             }
@@ -404,6 +432,7 @@ public class EduServer {
                 return ok("Package unlocked", G.toJsonTree(1));
             }
         }
+        if (p.equals("/payment/gateways/offline_mode")) return offline(u, r.b);
         if (p.startsWith("/payment/gateways/")) return no("Payment could not be verified", null);
         if (p.startsWith("/static/")) return p.startsWith("/static/media/profile/") ? photos.get(num(last.replace(".jpg", ""))) : null;
         if (p.matches("/api/v1/ecatalog/L1/\\d+")) {
@@ -691,7 +720,7 @@ public class EduServer {
                 Object user = g == null ? null : g.get("ans"), time = g == null ? 0 : g.get("time");
                 String ok = String.valueOf(g != null && g.get("ok").getAsBoolean()), sq = s(s, "id") + "_" + qe.getAsString();
                 rows.add(test ? arr(qe.getAsString(), ok, s(que, "q_string"), que.get("q_option"), q.get("ans"), user, s(q, "expl"), "null", "null",
-                        orderSign(q), i(q, "qtmpl"), time, sq, lang)
+                        orderSign(q), i(q, "qtmpl"), time, sq, lang, i(q, "pid"))
                         : arr(qe.getAsString(), ok, s(que, "q_string"), que.get("q_option"), q.get("ans"), user, s(q, "expl"), orderSign(q), time, sq, lang));
             }
         }
@@ -821,9 +850,37 @@ public class EduServer {
             case "payu": return ok(obj("phone", s(usr, "phone"), "service_provider", "payu_paisa", "PAYU_GATEWAY_URL", r.host + "/payment/gateways/payu",
                     "amount", amount, "email", s(usr, "email"), "productinfo", name, "surl", r.host + "/payment/gateways/payu", "firstname", s(usr, "name"),
                     "hash", "", "key", "", "furl", r.host + "/payment/gateways/payu", "txnid", txn));
-            default: return ok(obj("key", "", "name", name, "amount", amount * 100, "description", name, "order_id", "order_" + txn, "notes", new JsonObject(),
+            default: return ok(obj("key", "rzp_test_eduserver", "name", name, "amount", amount * 100, "description", name, "order_id", "order_" + txn, "notes", new JsonObject(),
                     "prefil", obj("phone", s(usr, "phone"), "name", s(usr, "name"), "email", s(usr, "email"))));
         }
+    }
+
+    /** Cash on delivery: records an unpaid order with its delivery details; it unlocks nothing. */
+    JsonObject offline(int u, JsonObject b) {
+        JsonObject pk = get("packages", num(str(b, "pack_id")));
+        if (pk == null) return no("Nothing to buy", null);
+        for (String k : new String[]{"name", "phone", "address", "pincode"}) if (isEmpty(str(b, k))) return no("Enter your " + k, null);
+        int amount = i(pk, "price");
+        if (!isEmpty(str(b, "coupon_code"))) {
+            Object d = discount(b, str(b, "coupon_code"));
+            if (d instanceof String) return no((String) d, null);
+            amount -= (Integer) d;
+        }
+        String txn = "EG" + nextTxn++;
+        orders.add(obj("txnid", txn, "uid", u, "pack", i(pk, "id"), "amount", amount, "gateway", "cod", "paid", false, "name", str(b, "name").trim(),
+                "phone", str(b, "phone").trim(), "address", str(b, "address").trim(), "pincode", str(b, "pincode").trim()));
+        return ok("Order placed: pay " + amount + " on delivery", obj("txnid", txn));
+    }
+
+    /** The test series of package packId: [{name, url "/tests/<L3 id>", test (count)}]. */
+    JsonArray l3sOf(int packId) {
+        JsonArray res = new JsonArray();
+        for (JsonElement e : get("packages", packId).getAsJsonArray("l3")) {
+            int tests = 0;
+            for (int l3 : testL3.values()) tests += l3 == e.getAsInt() ? 1 : 0;
+            res.add(obj("name", s(get("L3", e.getAsInt()), "name"), "url", "/tests/" + e.getAsInt(), "test", tests));
+        }
+        return res;
     }
 
     // ---- access ----

@@ -28,16 +28,17 @@ import server.EduServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected static EduServer server;
+    private static Runnable stopServer;
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
-            // a server left by another sandbox's copy of this class still holds the port
+        // each Robolectric sandbox has its own copy of this class; the port holds the server of the last one started
+        if (server == null || System.getProperties().get("eduserver.stop") != stopServer) {
             Object old = System.getProperties().get("eduserver.stop");
             if (old instanceof Runnable) ((Runnable) old).run();
             server = EduServer.start(8765);
-            EduServer started = server;
-            System.getProperties().put("eduserver.stop", (Runnable) started::stop);
+            stopServer = server::stop;
+            System.getProperties().put("eduserver.stop", stopServer);
         }
     }
 

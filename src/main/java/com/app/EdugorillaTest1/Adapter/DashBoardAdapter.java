@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of the dashboard's bottom tabs (Home, My Tests, Quiz, My Packages).
+ * Fragment pager with tab titles: the dashboard's bottom tabs (Home, My Tests, Quiz, My Packages) and the tabs of
+ * My Tests, attempted tests, the test engine and the solutions.
  */
 public class DashBoardAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragmentList = new ArrayList<>();

@@ -6,19 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.EdugorillaTest1.Adapter.DashBoardAdapter;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.R;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /* Attempted tests (the assessment list, with the enquiry card, unless white-label) and paused tests, in two tabs. */
 public class AttemtedTestFragment extends Fragment {
@@ -32,7 +29,7 @@ public class AttemtedTestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attemted_test, container, false);
         ButterKnife.bind(this, view);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        DashBoardAdapter adapter = new DashBoardAdapter(getChildFragmentManager());
         if (CommonMethods.isWhiteLabelApp(getContext())) {
             adapter.addFragment(GivenTestFragment.newInstance(), getString(R.string.tab_attempted));
         } else {
@@ -42,34 +39,5 @@ public class AttemtedTestFragment extends Fragment {
         pager.setAdapter(adapter);
         tabs.setupWithViewPager(pager);
         return view;
-    }
-
-    static class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.EdugorillaTest1.Adapter.DashBoardAdapter;
 import com.app.EdugorillaTest1.Adapter.L3TestnameCountAdapter;
 import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.Modals.L3;
@@ -30,7 +29,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 
@@ -144,7 +142,7 @@ public class MyTestFragment extends Fragment {
         loading = false;
         progressBar.setVisibility(View.GONE);
         ArrayList<L3Obj> counts = new ArrayList<>();
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        DashBoardAdapter adapter = new DashBoardAdapter(getChildFragmentManager());
         for (int i = 0; i < l3List.size(); i++) {
             if (l4Lists.get(i).isEmpty()) continue;
             L3Obj l3Obj = new L3Obj();
@@ -174,34 +172,5 @@ public class MyTestFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         empty.setText(getString(R.string.text_no_more_items));
         empty.setVisibility(View.VISIBLE);
-    }
-
-    static class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -47,7 +47,7 @@ public class CommonMethods {
     }
 
     public static String getExamName(Context context) {
-        return Prefs.getString("exam_name", "");
+        return Prefs.getString("exam_name", isSingleApp(context) ? context.getString(R.string.exam_name) : "");
     }
 
     public static void setNewExam(Context context, Integer examId, String examName) {

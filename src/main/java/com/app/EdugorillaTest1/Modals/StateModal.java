@@ -1,7 +1,7 @@
 package com.app.EdugorillaTest1.Modals;
 
 public class StateModal {
-    private String id;
+    private String id = "";
     private String name;
 
     public String getId() {

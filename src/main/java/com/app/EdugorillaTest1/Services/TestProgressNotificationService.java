@@ -66,7 +66,7 @@ public class TestProgressNotificationService extends Service {
 
             } else {
                 toggleScreen.setTextViewText(R.id.daily_quiz_per, dailyQuizGiven + "/" + dailyQuizTotal);
-                toggleScreen.setProgressBar(R.id.daily_quiz_progress, 100, Integer.parseInt(dailyQuizGiven), false);
+                toggleScreen.setProgressBar(R.id.daily_quiz_progress, Integer.parseInt(dailyQuizTotal), Integer.parseInt(dailyQuizGiven), false);
             }
 
             if (notificationType[1]) {
@@ -77,15 +77,15 @@ public class TestProgressNotificationService extends Service {
                 toggleScreen.setViewVisibility(R.id.notification_line_divider, View.GONE);
             } else {
                 toggleScreen.setTextViewText(R.id.practice_test_per, practiceTestGiven + "/" + practiceTestTotal);
-                toggleScreen.setProgressBar(R.id.practice_test_progress, 100, Integer.parseInt(practiceTestGiven), false);
+                toggleScreen.setProgressBar(R.id.practice_test_progress, Integer.parseInt(practiceTestTotal), Integer.parseInt(practiceTestGiven), false);
             }
 
         }else{
             toggleScreen.setTextViewText(R.id.practice_test_per,practiceTestGiven+"/"+practiceTestTotal);
-            toggleScreen.setProgressBar(R.id.practice_test_progress, 100, Integer.parseInt(practiceTestGiven), false);
+            toggleScreen.setProgressBar(R.id.practice_test_progress, Integer.parseInt(practiceTestTotal), Integer.parseInt(practiceTestGiven), false);
 
             toggleScreen.setTextViewText(R.id.daily_quiz_per,dailyQuizGiven+"/"+dailyQuizTotal);
-            toggleScreen.setProgressBar(R.id.daily_quiz_progress, 100, Integer.parseInt(dailyQuizGiven) , false);
+            toggleScreen.setProgressBar(R.id.daily_quiz_progress, Integer.parseInt(dailyQuizTotal), Integer.parseInt(dailyQuizGiven) , false);
         }
 
 

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.EdugorillaTest1.Adapter.DashBoardAdapter;
 import com.app.EdugorillaTest1.Adapter.AnswersBottomSheetAdapter;
 import com.app.EdugorillaTest1.Fragments.AnswersFragment;
 import com.app.EdugorillaTest1.Modals.AnswerGridItemModal;
@@ -75,13 +73,13 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
             return;
         }
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        DashBoardAdapter adapter = new DashBoardAdapter(getSupportFragmentManager());
         for (String section_name : scoreCard.getSection_name()) {
             if (scoreCard.getScoreList().get(section_name) == null || scoreCard.getScoreList().get(section_name).getSid() == null) continue;
             String sid = scoreCard.getScoreList().get(section_name).getSid();
             AnswersFragment fragment = AnswersFragment.newInstance(rid, sid, section_name, id);
             answersFragments.add(fragment);
-            adapter.addFrag(fragment, section_name);
+            adapter.addFragment(fragment, section_name);
         }
         viewPager.setOnTouchListener((view, motionEvent) -> true);
         viewPager.setOffscreenPageLimit(Math.max(1, answersFragments.size()));
@@ -136,36 +134,6 @@ public class ActivityAnswers extends EduGorillaBaseAppCompatActivity {
             }
         } else {
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        }
-    }
-
-    static class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
-        private final ArrayList<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @NonNull
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFrag(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

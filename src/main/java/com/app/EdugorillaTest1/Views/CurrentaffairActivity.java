@@ -112,7 +112,7 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
                     JSONObject jsonObject = new JSONObject(responseModal.getResult().getData());
                     JSONArray data = jsonObject.getJSONArray("data");
                     if (page != 1) {
-                        isLoading = false;
+                        isLoading = data.length() == 0; // an empty page is the end: stop asking for more
                         finishLoadMore();
                     }
                     Bundle bun = new Bundle();

@@ -107,7 +107,7 @@ public class DailyNewsActivity extends EduGorillaBaseAppCompatActivity {
                     JSONObject jsonObject = new JSONObject(responseModal.getResult().getData());
                     JSONArray data = jsonObject.getJSONArray("data");
                     if (page != 1) {
-                        isLoading = false;
+                        isLoading = data.length() == 0; // an empty page is the end: stop asking for more
                         finishLoadMore();
                     }
                     Bundle bun = new Bundle();

@@ -424,10 +424,10 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         mTracker.setScreenName("Main Dashboard");
 
         if (getIntent().getBooleanExtra("attemptTest", false)) {
-            tl_bottom_nav.selectTab(tl_bottom_nav.getTabAt(1));
+            getIntent().putExtra("tab", "2"); // the tabs exist only once the features are loaded
         }
         if (getIntent().getBooleanExtra("attemptQuiz", false)) {
-            tl_bottom_nav.selectTab(tl_bottom_nav.getTabAt(2));
+            getIntent().putExtra("tab", "3");
         }
 
 
@@ -631,9 +631,9 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                 boolean isIndexInRange = (tabNumber >= 0) & (tabNumber < tl_bottom_nav.getTabCount());
                 if (isIndexInRange) {
                     tl_bottom_nav.selectTab(tl_bottom_nav.getTabAt(tabNumber));
+                    getIntent().removeExtra("tab"); // kept until the tabs are set up
                 }
 
-                getIntent().removeExtra("tab");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,9 +14,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.EdugorillaTest1.Adapter.DashBoardAdapter;
 import com.app.EdugorillaTest1.Adapter.QuestionsGridAdapter;
 import com.app.EdugorillaTest1.CustomDialogs.CustomAlertDialog;
 import com.app.EdugorillaTest1.Fragments.TestEngineFragment;
@@ -224,7 +222,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
     }
 
     private void setupViewPager() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        DashBoardAdapter adapter = new DashBoardAdapter(getSupportFragmentManager());
         for (int i = 0; i < sections.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("all_data", allTestData);
@@ -233,7 +231,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
             bundle.putSerializable("section_questions", sections.get(i).getSectionQuestions());
             TestEngineFragment fragment = TestEngineFragment.newInstance(i, bundle);
             testEngineFragments.add(fragment);
-            adapter.addFrag(fragment, sections.get(i).getSection_name().getSectionName().get(String.valueOf(Prefs.getInt("exam_lang_default", 0))));
+            adapter.addFragment(fragment, sections.get(i).getSection_name().getSectionName().get(String.valueOf(Prefs.getInt("exam_lang_default", 0))));
         }
         viewPager.setOffscreenPageLimit(Math.max(1, sections.size()));
         viewPager.setAdapter(adapter);
@@ -498,35 +496,6 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
-        }
-    }
-
-    static class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
-        private final ArrayList<String> mFragmentTitleList = new ArrayList<>();
-
-        ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        void addFrag(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
         }
     }
 }

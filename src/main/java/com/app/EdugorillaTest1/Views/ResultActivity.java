@@ -102,7 +102,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
         }
 
         if (getIntent().getIntExtra("examid", 0) != 0) {
-            id = getIntent().getIntExtra("examid", 0);
+            examid = getIntent().getIntExtra("examid", 0);
         }
     }
 

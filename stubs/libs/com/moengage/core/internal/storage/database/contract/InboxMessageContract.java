@@ -1,6 +1,5 @@
-// Stand-in for the MoEngage SDK's inbox table contract (not the real SDK). The real SDK keeps pushed inbox
-// messages in its own content provider; no provider is declared for this Uri, so the inbox queries of
-// LocalRepositoryImpl find nothing (the inbox is empty and the unread count is 0).
+// Stand-in for the MoEngage SDK's inbox table contract (not the real SDK): the Uri of the inbox messages kept by
+// the stand-in provider (database/MoEProvider, declared in the manifest).
 package com.moengage.core.internal.storage.database.contract;
 
 import android.content.Context;
