@@ -306,6 +306,15 @@ public class EduServer {
             }
             // ---- sign-up, log-in, passwords ----
             case "/api/v2/auth/signup/st1": return signup(r);
+            case "/api/v1/auth/signup/st2": // VerifyOTP: the OTP of the pending sign-up named by X-Device-Signup-Auth
+                r.q.put("action", "signup_verify_mobile_otp");
+                return signup(r);
+            case "/api/v1/auth/signup/resendotp": { // ResendOTP: a new OTP for the same pending sign-up
+                JsonObject pend = pending.get(r.h.getFirst("X-Device-Signup-Auth"));
+                if (pend == null || !pend.has("form")) return no("Sign-up not found, please sign up again", null);
+                pend.addProperty("otp", sendOtp(s(pend.getAsJsonObject("form"), "phone")));
+                return ok("OTP sent", JsonNull.INSTANCE);
+            }
             case "/api/v1/auth/login": {
                 JsonObject usr = findUser(first(str(r.b, "username"), str(r.b, "email"), str(r.b, "phone")));
                 if (usr == null || !s(usr, "password").equals(str(r.b, "password"))) return env(false, 400, "Wrong credentials", G.toJsonTree(0));
