@@ -266,8 +266,10 @@ public class EduServer {
                 JsonArray res = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("offers")) {
                     JsonObject o = e.getAsJsonObject();
-                    if (String.valueOf(i(o, "level")).equals(str(r.b, "level")) && String.valueOf(i(o, "exam_id")).equals(str(r.b, "exam_id")))
-                        res.add(arr(o.get("offer"), o.get("type"), o.get("package_id"), o.get("book_id"), o.get("pi_id")));
+                    if (!String.valueOf(i(o, "level")).equals(str(r.b, "level")) || !String.valueOf(i(o, "exam_id")).equals(str(r.b, "exam_id"))) continue;
+                    JsonObject offer = o.getAsJsonObject("offer").deepCopy(); // a page of this server: its full address
+                    if (s(offer, "target_url").startsWith("/")) offer.addProperty("target_url", r.host + s(offer, "target_url"));
+                    res.add(arr(offer, o.get("type"), o.get("package_id"), o.get("book_id"), o.get("pi_id")));
                 }
                 return ok(res);
             }

@@ -43,8 +43,4 @@ public class MoEHelper {
     private synchronized void record(String name, Object value) {
         if (name != null) userAttributes.put(name, value);
     }
-
-    public synchronized Map<String, Object> getUserAttributes() { return new HashMap<>(userAttributes); }
-
-    public synchronized List<String> getTrackedEvents() { return new ArrayList<>(trackedEvents); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Flyy rewards SDK (velnenix.com.flyy, not served): not the real SDK. It records the set-up,
-// the user and the events the app sends; the rewards screens and popups are not rebuilt (a Toast stands in).
+// Stand-in for the Flyy rewards SDK (velnenix.com.flyy, not served): not the real SDK. It keeps the primary colour
+// and records the events the app sends; the rewards screens and popups are not rebuilt (a Toast stands in).
 package velnenix.com.flyy;
 
 import android.content.Context;
@@ -12,32 +12,20 @@ import velnenix.com.flyy.helpers.OnFlyyTaskComplete;
 public class Flyy {
     public static final int PRODUCTION = 1;
 
-    private static String packageName;
-    private static String partnerId;
-    private static int environment;
     private static String primaryColor;
-    private static String userId;
-    private static String username;
-    private static final List<String> segments = new ArrayList<>();
     private static final List<String> events = new ArrayList<>();
 
-    public static void setPackageName(String name) { packageName = name; }
+    public static void setPackageName(String name) { }
 
     public static void init(Context context, String partner, int env, String color1, String color2) {
-        partnerId = partner;
-        environment = env;
         primaryColor = color1;
     }
 
     public static void setUser(String externalUserId, OnFlyyTaskComplete onComplete) {
-        userId = externalUserId;
         if (onComplete != null) onComplete.onComplete();
     }
 
-    public static void setUser(String externalUserId, String segmentId) {
-        userId = externalUserId;
-        addUserToSegment(null, segmentId);
-    }
+    public static void setUser(String externalUserId, String segmentId) { }
 
     public static void setNewUser(String externalUserId, OnFlyyTaskComplete onComplete) {
         setUser(externalUserId, onComplete);
@@ -45,17 +33,11 @@ public class Flyy {
 
     public static void setNewUser(String externalUserId, String segmentId) { setUser(externalUserId, segmentId); }
 
-    public static synchronized void addUserToSegment(String segmentTitle, String segmentKey) {
-        if (segmentKey != null && !segments.contains(segmentKey)) segments.add(segmentKey);
-    }
+    public static void addUserToSegment(String segmentTitle, String segmentKey) { }
 
-    public static void setUsername(String name) { username = name; }
+    public static void setUsername(String name) { }
 
-    public static synchronized void logout(Context context) {
-        userId = null;
-        username = null;
-        segments.clear();
-    }
+    public static void logout(Context context) { }
 
     public static void navigateToRewardsActivity(Context context) {
         Toast.makeText(context, "Rewards are not available", Toast.LENGTH_SHORT).show();
@@ -82,8 +64,6 @@ public class Flyy {
     }
 
     public static String getPrimaryColor() { return primaryColor; }
-
-    public static String getUserId() { return userId; }
 
     public static synchronized List<String> getEvents() { return new ArrayList<>(events); }
 }

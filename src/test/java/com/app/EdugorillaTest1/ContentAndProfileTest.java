@@ -23,11 +23,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.EdugorillaTest1.Helpers.CommonMethods;
 import com.app.EdugorillaTest1.Views.AppWebView;
 import com.app.EdugorillaTest1.Views.Current_affair_detail;
 import com.app.EdugorillaTest1.Views.CurrentaffairActivity;
 import com.app.EdugorillaTest1.Views.DailyNewsActivity;
 import com.app.EdugorillaTest1.Views.EditProfile;
+import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.MyProfile;
 import com.app.EdugorillaTest1.Views.SignUpActivity;
 import com.google.gson.JsonObject;
@@ -135,6 +137,17 @@ public class ContentAndProfileTest extends AppTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://learning-portal.example/refunds/"));
         assertEquals("https://learning-portal.example/refunds/", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void offerBannerOfTheExamOpensItsWebPage() throws Exception {
+        loginAsNewUser();
+        CommonMethods.setNewExam(RuntimeEnvironment.getApplication(), 102, "SSC CHSL");
+        MainDashboard dash = open(MainDashboard.class, null);
+        dash.findViewById(R.id.custome_image).performClick();
+        Intent next = shadowOf(dash).getNextStartedActivity();
+        assertEquals(AppWebView.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://localhost:8765/static/media/chsl-guide.html", next.getStringExtra("url"));
     }
 
     @Test

@@ -7,17 +7,4 @@ public final class BillingResult {
     BillingResult(int responseCode) { this.responseCode = responseCode; }
 
     public int getResponseCode() { return responseCode; }
-
-    public static Builder newBuilder() { return new Builder(); }
-
-    public static final class Builder {
-        private int responseCode;
-
-        public Builder setResponseCode(int responseCode) {
-            this.responseCode = responseCode;
-            return this;
-        }
-
-        public BillingResult build() { return new BillingResult(responseCode); }
-    }
 }

@@ -1,12 +1,6 @@
-// Stand-in for the MoEngage SDK's NotificationConfig (not the real SDK): holds the notification icons.
+// Stand-in for the MoEngage SDK's NotificationConfig (not the real SDK): the notification icons, not kept.
 package com.moengage.core.config;
 
 public class NotificationConfig {
-    public final int smallIcon;
-    public final int largeIcon;
-
-    public NotificationConfig(int smallIcon, int largeIcon) {
-        this.smallIcon = smallIcon;
-        this.largeIcon = largeIcon;
-    }
+    public NotificationConfig(int smallIcon, int largeIcon) { }
 }
