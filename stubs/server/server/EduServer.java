@@ -251,7 +251,7 @@ public class EduServer {
                 data.getAsJsonObject("contact").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
                 return ok(d);
             }
-            case "/api/v1/android/in_app_billing_status": return ok(G.toJsonTree(false));
+            case "/api/v1/android/in_app_billing_status": return ok(G.toJsonTree(data.getAsJsonObject("features").has("in_app_billing") && data.getAsJsonObject("features").get("in_app_billing").getAsBoolean()));
             case "/api/v1/generic_handler":
                 if ("get_support_team_working_hours".equals(r.q("action"))) return ok(data.get("support_hours"));
                 return no("Unknown action", null);

@@ -140,6 +140,20 @@ public class PurchaseTest extends AppTest {
         cart.onPaymentError(0, "Payment cancelled by user", null);
         assertTrue(dialogText().contains("Sorry, your payment failed"));
 
+        // Google Play, when the server turns billing on: offered alone; the billing flow answers cancelled
+        server.setFeature("in_app_billing", true);
+        try {
+            cart = openCart("402");
+        } finally {
+            server.setFeature("in_app_billing", false);
+        }
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_google_in_app).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_other_payment_visibility).getVisibility());
+        cart.findViewById(R.id.ll_google_in_app).performClick();
+        settle();
+        assertEquals(1, orders(uid, "googl").size());
+        assertEquals("Payment declined", ShadowToast.getTextOfLatestToast());
+
         for (JsonObject p : server.purchases()) assertTrue(p.get("uid").getAsInt() != uid);
     }
 
