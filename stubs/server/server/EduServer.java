@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * Stand-in for the app's backend (GUIDE "The backend replacement"): answers the calls of Retrofit/ApiInterface from
  * data.json (beside this class) and from the state it keeps while running.
  *
- * Envelope of every answer except the raw static JSON files (/static/json/...), always HTTP 200:
+ * Envelope of every answer except the raw static JSON files (/static/json/...) and the HTML pages (the About-exam page
+ * /tests/<L2 id>/<slug>, and data.json "pages" by path), always HTTP 200:
  *   {"status": <bool>, "code": <int>, "msg": "<text>", "result": {"data": <JSON value>}}
  * result.data is real JSON (object, array, number, string or null), never JSON text inside a string, because several
  * callers read it raw with org.json. So Modals.Response keeps result.data as a Gson JsonElement and getData() returns
@@ -57,7 +58,7 @@ import java.util.regex.Pattern;
  * sec_timing, optional_sec, mx_non_comp, mn_non_comp, show_calculator, qdata {sec_details [{sec_id, sec_name,
  * shuffling, que_pos_marks, que_neg_marks, sec_time, non_comp, sec_questions [{qid, qtmpl, order_sign, max_marks,
  * neg_marks, que {lang: {q_string, q_option}}}]}]}, sect_data {sec_id: {q_count, max_marks, dist_pos, dist_neg}}};
- * test submit answers {"rid": n}. transaction_details data: [[[label, value] x5], [{name, url "/tests/<L3 id>", test}]]
+ * test submit answers {"rid": n}. transaction_details data: [[[label, value] x5], [{name, url "/tests/<L2 id>/<slug>", test}]]
  * (BoughtAdapter reads [0], BoughtL3Activity [1]); /payment/gateways/offline_mode (COD) records an unpaid order.
  * Paths not in ApiInterface: SearchAction = POST /api/v1/search/exams (JSON body {"keyword"}), getAllInterests = GET /api/v1/profile/interests.
  */
@@ -151,8 +152,8 @@ public class EduServer {
             e.printStackTrace();
             out = env(false, 500, "Server error: " + e, JsonNull.INSTANCE);
         }
-        byte[] b = out == null ? new byte[0] : out instanceof byte[] ? (byte[]) out : G.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", out instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
+        byte[] b = out == null ? new byte[0] : out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : G.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", out instanceof byte[] ? "image/jpeg" : out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(out == null ? 404 : 200, b.length == 0 ? -1 : b.length);
         if (b.length > 0) ex.getResponseBody().write(b);
         ex.close();
@@ -201,7 +202,7 @@ public class EduServer {
     static final String[] PUBLIC = {"/static/", "/api/v1/ecatalog/L", "/api/v1/ecatalog/unlock/", "/api/v2/ecatalog/unlock/",
             "/api/v2/live_stats", "/api/v1/search/exams", "/api/v1/profile/interests", "/api/v1/social_signin_credentials",
             "/api/v1/android/", "/api/v1/generic_handler", "/api/v2/android/single_app_offers", "/api/v1/currentAffairs",
-            "/api/v1/currentNews", "/wp-content/", "/api/v1/auth/", "/api/v2/auth/", "/api/v1/userfeedback"};
+            "/api/v1/currentNews", "/wp-content/", "/tests/", "/api/v1/auth/", "/api/v2/auth/", "/api/v1/userfeedback"};
 
     Object route(Req r) {
         String p = r.path;
@@ -321,6 +322,7 @@ public class EduServer {
                 JsonObject usr = findUser(first(str(r.b, "username"), str(r.b, "email"), str(r.b, "phone")));
                 if (usr == null || !s(usr, "password").equals(str(r.b, "password"))) return env(false, 400, "Wrong credentials", G.toJsonTree(0));
                 String tok = token();
+                sessions.values().removeIf(id -> id == i(usr, "id")); // one device at a time: older sessions end
                 sessions.put(tok, i(usr, "id"));
                 r.out.add("X-Device-Logged-In-Auth", "eg_session=" + tok);
                 r.out.add("eg_ux_id", String.valueOf(i(usr, "id")));
@@ -445,7 +447,9 @@ public class EduServer {
         }
         if (p.equals("/payment/gateways/offline_mode")) return offline(u, r.b);
         if (p.startsWith("/payment/gateways/")) return no("Payment could not be verified", null);
+        if (data.getAsJsonObject("pages").has(p)) return s(data.getAsJsonObject("pages"), p);
         if (p.startsWith("/static/")) return p.startsWith("/static/media/profile/") ? photos.get(num(last.replace(".jpg", ""))) : null;
+        if (p.matches("/tests/\\d+/[^/]+") && get("L2", num(seg[2])) != null) return aboutExam(get("L2", num(seg[2])));
         if (p.matches("/api/v1/ecatalog/L1/\\d+")) {
             JsonArray res = new JsonArray();
             for (JsonObject o : all("L1")) if (i(o, "l0") == num(last)) res.add(obj("id", i(o, "id"), "name", s(o, "name")));
@@ -883,13 +887,13 @@ public class EduServer {
         return ok("Order placed: pay " + amount + " on delivery", obj("txnid", txn));
     }
 
-    /** The test series of package packId: [{name, url "/tests/<L3 id>", test (count)}]. */
+    /** The test series of package packId: [{name, url "/tests/<L2 id>/<slug>" (the series' exam), test (count)}]. */
     JsonArray l3sOf(int packId) {
         JsonArray res = new JsonArray();
         for (JsonElement e : get("packages", packId).getAsJsonArray("l3")) {
             int tests = 0;
             for (int l3 : testL3.values()) tests += l3 == e.getAsInt() ? 1 : 0;
-            res.add(obj("name", s(get("L3", e.getAsInt()), "name"), "url", "/tests/" + e.getAsInt(), "test", tests));
+            res.add(obj("name", s(get("L3", e.getAsInt()), "name"), "url", l2Url(get("L2", i(get("L3", e.getAsInt()), "l2"))), "test", tests));
         }
         return res;
     }
@@ -984,6 +988,16 @@ public class EduServer {
         JsonObject que = q.getAsJsonObject("que");
         for (int k = 0; k < que.getAsJsonObject(que.keySet().iterator().next()).getAsJsonArray("q_option").size(); k++) a.add(k);
         return a;
+    }
+
+    /** AboutExamActivity's page of exam l2 (GET /tests/<L2 id>/<slug>, open without a session): what data.json holds about it. */
+    String aboutExam(JsonObject l2) {
+        JsonObject l1 = get("L1", i(l2, "l1"));
+        StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(l2, "name") + "</title></head><body><h1>" + s(l2, "name")
+                + "</h1><p>" + s(get("L0", i(l1, "l0")), "name") + " / " + s(l1, "name") + "</p><p>Rating " + l2.get("exam_rating") + " of 5, "
+                + i(l2, "selected_students") + " students selected, " + (i(l2, "attempted") + attemptsUnder(i(l2, "id"))) + " tests attempted.</p><h2>Test series</h2><ul>");
+        for (JsonObject l3 : all("L3")) if (i(l3, "l2") == i(l2, "id")) h.append("<li>").append(s(l3, "name")).append("</li>");
+        return h.append("</ul></body></html>").toString();
     }
 
     static String l2Url(JsonObject l2) { return "/tests/" + i(l2, "id") + "/" + s(l2, "slug"); }

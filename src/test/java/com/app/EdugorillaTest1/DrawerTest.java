@@ -42,6 +42,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Issue 6: the dashboard's drawer and the home cards that open other screens.
  */
@@ -127,6 +131,11 @@ public class DrawerTest extends AppTest {
         assertEquals(AboutExamActivity.class.getName(), about.getComponent().getClassName());
         AboutExamActivity page = open(AboutExamActivity.class, about);
         assertEquals("http://localhost:8765/tests/101/ssc-cgl", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        try (Response html = new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8765/tests/101/ssc-cgl").build()).execute()) {
+            assertEquals("text/html; charset=utf-8", html.header("Content-Type"));
+            String body = html.body().string();
+            assertTrue(body.contains("<h1>SSC CGL</h1>") && body.contains("<li>SSC CGL Sectional Tests</li>"));
+        }
 
         d.findViewById(R.id.live_test_layout).performClick();
         Intent live = shadowOf(d).getNextStartedActivity();

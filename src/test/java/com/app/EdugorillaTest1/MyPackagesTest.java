@@ -75,7 +75,17 @@ public class MyPackagesTest extends AppTest {
         row(series, 0).findViewById(R.id.button_start_test).performClick();
         Intent tests = shadowOf(l3).getNextStartedActivity();
         assertEquals(TestListActivity.class.getName(), tests.getComponent().getClassName());
-        assertEquals(1001, tests.getIntExtra("id", 0));
+        assertEquals(101, tests.getIntExtra("id", 0)); // the series' exam: the catalogue lists its series and tests
+        TestListActivity catalogue = Robolectric.buildActivity(TestListActivity.class, tests).setup().get();
+        settle();
+        RecyclerView rv = catalogue.findViewById(R.id.common_recyclerview);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("SSC CGL Full Mock Tests", text(row(rv, 0), R.id.l1_title));
+        row(rv, 0).performClick();
+        settle();
+        row(rv, 1).performClick(); // the paid group: bought, so open
+        assertEquals("Full Mock Test 2", text(row(rv, 2), R.id.l4_list_item));
+        assertEquals("Start test", text(row(rv, 2), R.id.button_start_test));
     }
 
     private static View row(RecyclerView list, int position) {

@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.Locale;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** Issue 5, jobs 1-4, 9 and 10: start, language, slider, intro, session guard, log-out. Sign-up/log-in: SignUpLoginTest. */
 public class StartAndAccountTest extends AppTest {
@@ -200,8 +204,9 @@ public class StartAndAccountTest extends AppTest {
 
     @Test
     public void sessionTheServerNoLongerAcceptsLogsOut() throws Exception {
-        loginAsNewUser();
-        Prefs.putString("cookie", "eg_session=stale");
+        String phone = loginAsNewUser(); // then the same user logs in on another device: this session ends
+        new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8765/api/v1/auth/login").post(RequestBody.create(
+                MediaType.parse("application/json"), "{\"username\":\"" + phone + "\",\"password\":\"" + phone + "\"}")).build()).execute().close();
         MainDashboard a = open(MainDashboard.class, null);
         assertEquals(a.getString(R.string.logged_in_somewhere_else), ShadowToast.getTextOfLatestToast());
         assertFalse(Prefs.getBoolean("is_logged_in", true));
