@@ -186,6 +186,7 @@ public class ExamAndDashboardTest extends AppTest {
         TabLayout tabs = d.findViewById(R.id.tl_bottom_nav);
         assertEquals(4, tabs.getTabCount());
         assertEquals(View.VISIBLE, tabs.getTabAt(2).view.getVisibility());
+        for (int i = 0; i < 4; i++) assertTrue(tabs.getTabAt(i).getCustomView().getWidth() > 0); // the tabs can be seen
         assertEquals("SSC CGL", ((TextView) d.findViewById(R.id.exam_name)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.quick_actions_layout).getVisibility());
         assertNotNull(find(d, "SSC CGL Full Mock Tests"));

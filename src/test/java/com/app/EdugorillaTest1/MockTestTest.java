@@ -77,7 +77,9 @@ public class MockTestTest extends AppTest {
     /** The click target of option i of the question shown in the engine's section page. */
     static View option(Activity a, int section, int i) {
         ViewGroup options = page(a, section).findViewById(R.id.options);
-        return ((ViewGroup) options.getChildAt(i)).getChildAt(1);
+        View target = ((ViewGroup) options.getChildAt(i)).getChildAt(1);
+        assertTrue("option " + i + " has no height to tap", target.getHeight() > 0);
+        return target;
     }
 
     static View page(Activity a, int section) {

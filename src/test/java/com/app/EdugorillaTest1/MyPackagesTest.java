@@ -50,6 +50,7 @@ public class MyPackagesTest extends AppTest {
         assertEquals(View.GONE, first.findViewById(R.id.button_renew).getVisibility());
         assertEquals("Expired", text(second, R.id.next));
         assertFalse(second.findViewById(R.id.next).isEnabled());
+        assertFalse(second.findViewById(R.id.button_renew).isShown()); // not before its details give the package
 
         // the expired one: its details, then Renew opens the cart with its package
         second.findViewById(R.id.package_info).performClick();
@@ -57,6 +58,7 @@ public class MyPackagesTest extends AppTest {
         second = row(list, 1);
         assertEquals("Expired", text(second, R.id.tv_remaining_time));
         assertEquals("180 days", text(second, R.id.tv_validity));
+        assertTrue(second.findViewById(R.id.button_renew).isShown());
         second.findViewById(R.id.button_renew).performClick();
         Intent renew = shadowOf(dash).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), renew.getComponent().getClassName());

@@ -88,6 +88,7 @@ public class QuizTest extends AppTest {
         View page = pager.getChildAt(0);
         ViewGroup list = page.findViewById(R.id.options_quiz);
         ViewGroup card = (ViewGroup) list.getChildAt(n);
+        assertTrue("option " + n + " has no height to tap", card.getChildAt(1).getHeight() > 0);
         card.getChildAt(1).performClick();
         settle();
     }

@@ -58,6 +58,7 @@ public class SignUpLoginTest extends AppTest {
     @Test
     public void signUpChecksFieldsThenSignsUpAndLogsIn() {
         SignUpActivity a = open(SignUpActivity.class, null);
+        assertFalse(a.findViewById(R.id.login_google).isShown() || a.findViewById(R.id.login_facebook).isShown()); // no social keys
         click(a.findViewById(R.id.btn_password));
         toast(a, R.string.text_missing_name);
         String phone = String.valueOf(8000000000L + System.nanoTime() % 100000000);
@@ -100,6 +101,7 @@ public class SignUpLoginTest extends AppTest {
         String phone = existingUser();
         LoginActivity wrong = logIn(phone, "nope123");
         toast(wrong, R.string.wrong_credentials);
+        assertFalse(wrong.findViewById(R.id.login_google).isShown() || wrong.findViewById(R.id.login_facebook).isShown()); // no social keys
         assertFalse(Prefs.getBoolean("is_logged_in", false));
         assertTrue(wrong.findViewById(R.id.btn_login).isShown());
 
