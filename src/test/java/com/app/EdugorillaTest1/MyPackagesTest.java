@@ -34,10 +34,10 @@ public class MyPackagesTest extends AppTest {
         int valid = server.recordPurchase(uid, 402);
         server.recordPurchase(uid, 404, 200); // 180 days' validity: expired
 
-        MainDashboard dash = Robolectric.buildActivity(MainDashboard.class).setup().get();
+        // as a payment's success dialog opens it: on the bottom bar's "My packages"
+        MainDashboard dash = Robolectric.buildActivity(MainDashboard.class, new Intent().putExtra("show_bought_packages", true)).setup().get();
         settle();
-        ((TabLayout) dash.findViewById(R.id.tl_bottom_nav)).getTabAt(3).select(); // the bottom bar's "My packages"
-        settle();
+        assertEquals(3, ((TabLayout) dash.findViewById(R.id.tl_bottom_nav)).getSelectedTabPosition());
         MyPackages packages = null;
         for (Fragment f : dash.getSupportFragmentManager().getFragments()) if (f instanceof MyPackages) packages = (MyPackages) f;
         PackageBoughtFrag bought = (PackageBoughtFrag) packages.getChildFragmentManager().getFragments().get(0);

@@ -93,6 +93,13 @@ public class SignUpLoginTest extends AppTest {
         ((CheckBox) again.findViewById(R.id.checkbox_user_agreement)).setChecked(true);
         click(again.findViewById(R.id.btn_password));
         assertNotNull(find(again.getWindow().getDecorView(), "This phone number is already registered"));
+
+        // a new phone and no e-mail: logs in with the phone and leaves the sign-up screen
+        String other = String.valueOf(Long.parseLong(phone) + 1);
+        type(again, R.id.et_mobile, other);
+        click(again.findViewById(R.id.btn_password));
+        assertEquals(server.user(other).get("id").getAsString(), Prefs.getString("user_id", null));
+        started(again, MainDashboard.class);
     }
 
     @Test

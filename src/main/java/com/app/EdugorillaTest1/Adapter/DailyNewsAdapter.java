@@ -79,14 +79,13 @@ public class DailyNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout readmore_layout;
         @BindView(R.id.image)
         ImageView news_image;
+        boolean clicked;
 
         public AttemptedViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
     }
-
-    boolean clicked;
 
     public void populateItemRows(AttemptedViewHolder vh, int pos) {
         final DailyNewsModals currentAffairsModals = list.get(pos);
@@ -103,17 +102,17 @@ public class DailyNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         vh.readmore_text.setText("See more");
 
 
-    clicked = false;
+    vh.clicked = false;
         vh.readmore_layout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if(!clicked) {
+            if(!vh.clicked) {
                 vh.body.setMaxLines(currentAffairsModals.getBody().length());
-                clicked = true;
+                vh.clicked = true;
                 vh.readmore_text.setText("See less");
             }
             else{
-                clicked = false;
+                vh.clicked = false;
                 vh.body.setMaxLines(3);
                 vh.readmore_text.setText("See more");
             }

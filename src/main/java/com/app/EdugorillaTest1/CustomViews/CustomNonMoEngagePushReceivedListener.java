@@ -46,7 +46,7 @@ public class CustomNonMoEngagePushReceivedListener extends FirebaseEventListener
         Intent intent = new Intent(context.getPackageName() + data.get("click_action"));
         intent.putExtra("extra_data", data.get("extra_data"));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.gorilla_white)
                 .setContentTitle(data.get("title"))

@@ -73,9 +73,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             PendingIntent intent
                     = PendingIntent.getActivity(
-                    getApplicationContext(), 0,
+                    getApplicationContext(), (int) System.currentTimeMillis(),
                     notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -122,9 +122,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             PendingIntent intent
                     = PendingIntent.getActivity(
-                    getApplicationContext(), 0,
+                    getApplicationContext(), (int) System.currentTimeMillis(),
                     notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -163,6 +163,8 @@ public class AllExamsPopularExamsForNewDesign extends EduGorillaBaseAppCompatAct
                 CommonMethods.addExamToCoi(searchExamAdapter.getActiveExamId(), getApplicationContext());
                 CommonMethods.setNewExam(getApplicationContext(), searchExamAdapter.getActiveExamId(), searchExamAdapter.getActiveExamName());
                 startActivity(new Intent(AllExamsPopularExamsForNewDesign.this, MainDashboard.class));
+                progressDialog.dismiss();
+                finish();
             }
         });
 

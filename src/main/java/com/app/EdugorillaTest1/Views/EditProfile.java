@@ -763,9 +763,9 @@ public class EditProfile extends EdugorillaAppCompatActivity {
             et_state.setText(profileCardModal.getAddress().split(",")[1].trim());
             et_city.setText(profileCardModal.getAddress().split(",")[0].trim());
             Timber.d("City: %s", profileCardModal.getAddress());
-            tv_email.setText(profileCardModal.getEmail());
-            tv_phone.setText(profileCardModal.getPhoneNo());
         }
+        tv_email.setText(profileCardModal.getEmail());
+        tv_phone.setText(profileCardModal.getPhoneNo());
 
 
         if (profileCardModal.getCoi() != null) {

@@ -224,10 +224,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         }
 
         if (getIntent().getBooleanExtra("show_bought_packages", false)) {
-            final TabLayout.Tab tab = tl_bottom_nav.getTabAt(3);
-            if (tab != null) {
-                tab.select();
-            }
+            getIntent().putExtra("tab", "4"); // the tabs exist only once the features are loaded
         }
 
         if (CommonMethods.isWhiteLabelApp(context)) {

@@ -1216,7 +1216,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                 .create(ApiInterface.class);
 
         LoginParameter parameter = new LoginParameter();
-        parameter.setUsername(username);
+        parameter.setUsername(username.isEmpty() ? mobile.getText().toString().trim() : username); // e-mail left empty: the mobile number
         parameter.setPassword(password);
 
         Gson gson = new Gson();
