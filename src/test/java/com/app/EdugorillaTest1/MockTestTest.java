@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,22 +22,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.EdugorillaTest1.Helpers.ExamPauseHelper;
+import com.app.EdugorillaTest1.Services.TestEngineService;
 import com.app.EdugorillaTest1.Views.Attmpted_test_activty;
 import com.app.EdugorillaTest1.Views.InstructionActivity;
 import com.app.EdugorillaTest1.Views.MainDashboard;
 import com.app.EdugorillaTest1.Views.MainTestEngine;
 import com.app.EdugorillaTest1.Views.ResultActivity;
 import com.app.EdugorillaTest1.Views.ShowPlans;
+import com.app.EdugorillaTest1.Views.SplashActivity;
 import com.app.EdugorillaTest1.Views.TestListActivity;
 import com.app.EdugorillaTest1.Fragments.MyTestFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -45,12 +52,15 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /** Issue 7, jobs 1 to 4: the test series list, taking a mock test (engine, palette, timer), pause and resume, reporting. */
 public class MockTestTest extends AppTest {
@@ -180,6 +190,8 @@ public class MockTestTest extends AppTest {
     @Test
     public void catalogueListsASeriesTestsWithStartOrUnlock() throws Exception {
         loginAsNewUser();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the start stores the code of each language
+        settle();
         TestListActivity list = Robolectric.buildActivity(TestListActivity.class, new Intent().putExtra("open_list", true)
                 .putExtra("list_num", 3).putExtra("id", 101).putExtra("title", "SSC CGL")).setup().get();
         settle();
@@ -190,6 +202,7 @@ public class MockTestTest extends AppTest {
         View free = row(rv, 0), group = row(rv, 1);
         assertEquals("Full Mock Test 1", text(free, R.id.l4_list_item));
         assertEquals("Start test", text(free, R.id.button_start_test));
+        assertEquals("ENG", text(free, R.id.language_symbol));
         group.performClick();
         assertEquals("Unlock", text(row(rv, 3), R.id.button_start_test));
         free.findViewById(R.id.button_start_test).performClick();
@@ -283,6 +296,7 @@ public class MockTestTest extends AppTest {
         MainTestEngine engine = openEngine(7001);
         option(engine, 0, 1).performClick();
         engine.findViewById(R.id.btn_save_next).performClick();
+        ((TabLayout) engine.findViewById(R.id.tabs)).getTabAt(1).select(); // paused in section 2
         engine.findViewById(R.id.iv_pause).performClick();
         clickDialog(R.id.btn_right);
         assertTrue(engine.isFinishing());
@@ -290,6 +304,13 @@ public class MockTestTest extends AppTest {
 
         WorkManager work = WorkManager.getInstance(engine);
         assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosByTag("7001").get().get(0).getState());
+        // the reminder's Resume opens the test again, in section 2
+        Data input = new Data.Builder().putStringArray("examData", new String[]{"Full Mock Test 1", "7001"}).build();
+        new Labour(engine, new WorkerParameters(UUID.randomUUID(), input, new ArrayList<>(), null, 0, null, null, null, null, null)).doWork();
+        Notification reminder = shadowOf(engine.getSystemService(NotificationManager.class)).getNotification(121);
+        Robolectric.buildIntentService(TestEngineService.class, shadowOf(reminder.actions[0].actionIntent).getSavedIntent()).handleIntent();
+        MainTestEngine fromReminder = startEngine(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, ((ViewPager) fromReminder.findViewById(R.id.viewpager)).getCurrentItem());
 
         Attmpted_test_activty list = Robolectric.buildActivity(Attmpted_test_activty.class).setup().get();
         settle();
@@ -298,7 +319,9 @@ public class MockTestTest extends AppTest {
         assertEquals("Full Mock Test 1", text(row(paused, 0), R.id.l1_title));
         row(paused, 0).findViewById(R.id.button_start_test).performClick();
         MainTestEngine resumed = startEngine(shadowOf(list).getNextStartedActivity());
+        assertEquals(1, ((ViewPager) resumed.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("Q. 2/3", ((TextView) page(resumed, 0).findViewById(R.id.question_number)).getText().toString());
+        ((TabLayout) resumed.findViewById(R.id.tabs)).getTabAt(0).select();
         resumed.findViewById(R.id.btn_previous).performClick();
         assertTrue(checked(resumed, 0, 1));
         assertTrue(new ExamPauseHelper().getSavedExamList().isEmpty());

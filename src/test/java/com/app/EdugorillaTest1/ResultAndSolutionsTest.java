@@ -1,5 +1,6 @@
 package com.app.EdugorillaTest1;
 
+import static com.app.EdugorillaTest1.ContentAndProfileTest.laidOut;
 import static com.app.EdugorillaTest1.MockTestTest.answer;
 import static com.app.EdugorillaTest1.MockTestTest.clickDialog;
 import static com.app.EdugorillaTest1.MockTestTest.row;
@@ -136,15 +137,19 @@ public class ResultAndSolutionsTest extends AppTest {
     @Test
     public void attemptedTestsAreListedAndOpenTheirResult() throws Exception {
         int rid = topperThenUser();
+        submitDirectly(7004, answer("s_41", "q2", "0"));
         Attmpted_test_activty list = Robolectric.buildActivity(Attmpted_test_activty.class).setup().get();
         settle();
         RecyclerView attempted = ((FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.pager)).getAdapter())
                 .getItem(0).getView().findViewById(R.id.recyclerview);
-        View first = row(attempted, 0);
-        assertEquals("Full Mock Test 1", text(first, R.id.l4_list_item));
-        first.findViewById(R.id.button_results).performClick();
+        View older = row(attempted, 1);
+        assertEquals("Full Mock Test 1", text(older, R.id.l4_list_item));
+        older.findViewById(R.id.button_results).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(rid, intent.getIntExtra("id", 0));
         assertEquals("Score: 1.5 / 12", text(tab(openResult(intent), 0), R.id.tv_score));
+        // the list's end asked for page 2: it is empty, so reaching the end again asks for no further page
+        laidOut(attempted, older.getHeight() * 3 / 2).scrollBy(0, 100000);
+        assertEquals(2, attempted.getAdapter().getItemCount());
     }
 }

@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 /**
  * Rows of the MoEngage notification inbox (installed in AppController): title, text and time of each message.
- * A tap marks the message clicked and opens its link, if it has one.
+ * A tap marks the message clicked and opens its link or screen, if it has one.
  */
 public class NotificationCenterAdapter extends InboxAdapter {
 
@@ -48,9 +48,11 @@ public class NotificationCenterAdapter extends InboxAdapter {
     private void openMessage(Context context, InboxMessage message) {
         MoEInboxHelper.getInstance().trackMessageClicked(context, message);
         for (Action action : message.getActions()) {
-            if (action instanceof NavigationAction && ((NavigationAction) action).getNavigationType() != NavigationType.SCREEN_NAME) {
+            if (action instanceof NavigationAction) {
+                String target = ((NavigationAction) action).getUrlOrScreen();
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((NavigationAction) action).getUrlOrScreen()))
+                    context.startActivity((((NavigationAction) action).getNavigationType() == NavigationType.SCREEN_NAME
+                            ? new Intent().setClassName(context, target) : new Intent(Intent.ACTION_VIEW, Uri.parse(target)))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Exception e) {
                     Timber.e(e, "cannot open %s", ((NavigationAction) action).getUrlOrScreen());

@@ -8,6 +8,7 @@ import android.view.View;
 import com.app.EdugorillaTest1.Application.AppController;
 import com.app.EdugorillaTest1.Helpers.LocaleHelper;
 import com.app.EdugorillaTest1.R;
+import com.app.EdugorillaTest1.Services.TestProgressNotificationService;
 import com.app.EdugorillaTest1.Views.IntroActivity;
 import com.moe.pushlibrary.MoEHelper;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -42,6 +43,8 @@ public class LogoutDialog {
         Prefs.putString("cookie", "");
         Prefs.putBoolean("is_logged_in", false);
         MoEHelper.getInstance(context.getApplicationContext()).logoutUser();
+        context.stopService(new Intent(context, TestProgressNotificationService.class));
+        context.getSharedPreferences("notification", Context.MODE_PRIVATE).edit().putBoolean("notification_value", false).apply();
         Bundle bundle = new Bundle();
         bundle.putString("cookie","cookie");
         bundle.putBoolean("is_logged_in",false);

@@ -125,7 +125,7 @@ public class AssessmentFragment extends Fragment {
                         jsonArray = new JSONArray(response1.getResult().getData());
                     }
                     if(page!=1){
-                        isLoading=false;
+                        isLoading=jsonArray.length()==0; // an empty page is the end: stop asking for more
                         finishLoadMore();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -25,7 +25,7 @@ public class TestEngineService extends IntentService {
             String[] examData = intent.getStringArrayExtra("examData");
 
             //Start Test Engine
-            Intent i = new Intent(getApplicationContext(), MainTestEngine.class);
+            Intent i = new Intent(getApplicationContext(), MainTestEngine.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AllTestData alldata = examPauseHelper.getExam(examData[1]).getAllTestData();
             alldata.setAnswers(examPauseHelper.getExam(examData[1]).getAnswers());
             i.putExtra("bigdata:synccode", ResultIPC.INSTANCE.setLargeData(alldata, examPauseHelper.getInstructionModal()));
@@ -35,7 +35,7 @@ public class TestEngineService extends IntentService {
         } catch (Exception e) {
 
             //Start Dashboard
-            Intent i = new Intent(getApplicationContext(), MainDashboard.class);
+            Intent i = new Intent(getApplicationContext(), MainDashboard.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
 
         }

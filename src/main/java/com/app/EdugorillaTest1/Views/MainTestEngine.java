@@ -236,6 +236,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         viewPager.setOffscreenPageLimit(Math.max(1, sections.size()));
         viewPager.setAdapter(adapter);
         tabs.setupWithViewPager(viewPager);
+        viewPager.setCurrentItem(allTestData.getArrayItemOne().getCurrent_section(), false); // a resumed test goes on in its section
         if (isSecTime) {
             // sections are taken in order, each in its own time: the tabs only show where the test is
             for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -331,7 +332,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         drawer_layout.closeDrawer(GravityCompat.END);
     }
 
-    // keeps the test as it is now (answers and time left); on a real pause the test is left until it is resumed
+    // keeps the test as it is now (answers, time left and section); on a real pause the test is left until it is resumed
     public void intiatePause(boolean pause) {
         if (submitted || answers == null) return;
         if (isSecTime) {
@@ -339,6 +340,7 @@ public class MainTestEngine extends EduGorillaBaseAppCompatActivity {
         } else {
             allTestData.getArrayItemOne().setTest_time(String.valueOf(time_left));
         }
+        allTestData.getArrayItemOne().setCurrent_section(current_fragment);
         ExamPauseHelper examPauseHelper = new ExamPauseHelper();
         examPauseHelper.saveExam(allTestData.getArrayItemOne().getTest_id(), allTestData.getArrayItemOne().getTest_name(), allTestData, answers, instructionModal);
         if (pause) {

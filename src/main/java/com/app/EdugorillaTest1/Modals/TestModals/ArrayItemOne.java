@@ -10,6 +10,15 @@ public class ArrayItemOne implements Serializable
     private SectionDetails sectionDetails;
     private boolean sec_timing, optional_sec, is_test_free;
     private int mx_non_comp, mn_non_comp;
+    private int current_section;
+
+    public int getCurrent_section() {
+        return current_section;
+    }
+
+    public void setCurrent_section(int current_section) {
+        this.current_section = current_section;
+    }
 
     public int getMx_non_comp() {
         return mx_non_comp;
