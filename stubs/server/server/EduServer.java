@@ -11,10 +11,13 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +37,8 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /*
  * Stand-in for the app's backend (GUIDE "The backend replacement"): answers the calls of Retrofit/ApiInterface from
@@ -448,7 +453,8 @@ public class EduServer {
         if (p.equals("/payment/gateways/offline_mode")) return offline(u, r.b);
         if (p.startsWith("/payment/gateways/")) return no("Payment could not be verified", null);
         if (data.getAsJsonObject("pages").has(p)) return s(data.getAsJsonObject("pages"), p);
-        if (p.startsWith("/static/")) return p.startsWith("/static/media/profile/") ? photos.get(num(last.replace(".jpg", ""))) : null;
+        if (p.startsWith("/static/media/profile/")) return photos.get(num(last.replace(".jpg", "")));
+        if (p.startsWith("/static/")) return p.matches(".*\\.(png|jpe?g)") ? placeholder(p) : null;
         if (p.matches("/tests/\\d+/[^/]+") && get("L2", num(seg[2])) != null) return aboutExam(get("L2", num(seg[2])));
         if (p.matches("/api/v1/ecatalog/L1/\\d+")) {
             JsonArray res = new JsonArray();
@@ -988,6 +994,20 @@ public class EduServer {
         JsonObject que = q.getAsJsonObject("que");
         for (int k = 0; k < que.getAsJsonObject(que.keySet().iterator().next()).getAsJsonArray("q_option").size(); k++) a.add(k);
         return a;
+    }
+
+    /** The images that data.json names are not held: each answers a 96 px square of one colour, picked by its path. */
+    static byte[] placeholder(String path) {
+        int[] colours = {0x5C6BC0, 0x26A69A, 0xEF6C00, 0x8D6E63, 0xAB47BC, 0x1565C0};
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) img.setRGB(x, y, colours[Math.floorMod(path.hashCode(), colours.length)]);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** AboutExamActivity's page of exam l2 (GET /tests/<L2 id>/<slug>, open without a session): what data.json holds about it. */

@@ -2,6 +2,7 @@ package com.app.EdugorillaTest1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -187,6 +190,11 @@ public class ExamAndDashboardTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals(View.VISIBLE, tabs.getTabAt(2).view.getVisibility());
         for (int i = 0; i < 4; i++) assertTrue(tabs.getTabAt(i).getCustomView().getWidth() > 0); // the tabs can be seen
+        ImageView home = tabs.getTabAt(0).getCustomView().findViewById(R.id.ic_home);
+        ImageView tests = tabs.getTabAt(1).getCustomView().findViewById(R.id.ic_assessment);
+        assertTrue(home.getDrawable().getIntrinsicWidth() > 0 && tests.getDrawable().getIntrinsicWidth() > 0); // with their icons
+        assertNotEquals(((GradientDrawable) home.getDrawable()).getColor().getDefaultColor(),
+                ((GradientDrawable) tests.getDrawable()).getColor().getDefaultColor()); // the selected one in its own colour
         assertEquals("SSC CGL", ((TextView) d.findViewById(R.id.exam_name)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.quick_actions_layout).getVisibility());
         assertNotNull(find(d, "SSC CGL Full Mock Tests"));

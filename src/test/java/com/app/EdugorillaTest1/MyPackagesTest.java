@@ -3,6 +3,7 @@ package com.app.EdugorillaTest1;
 import static com.app.EdugorillaTest1.PurchaseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class MyPackagesTest extends AppTest {
         assertEquals("SSC CGL Test Series (1 year)", text(first, R.id.title));
         assertEquals("Attempt", text(first, R.id.next));
         assertTrue(first.findViewById(R.id.next).isEnabled());
+        assertNull(first.findViewById(R.id.next).getBackgroundTintList()); // its own green background shows, untinted
         assertEquals(View.GONE, first.findViewById(R.id.button_renew).getVisibility());
         assertEquals("Expired", text(second, R.id.next));
         assertFalse(second.findViewById(R.id.next).isEnabled());
