@@ -1003,7 +1003,7 @@ public class EduServer {
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) img.setRGB(x, y, colours[Math.floorMod(path.hashCode(), colours.length)]);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(img, "png", out);
+            ImageIO.write(img, "jpg", out); // served as image/jpeg
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
