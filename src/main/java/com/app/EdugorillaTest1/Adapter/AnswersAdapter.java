@@ -1,7 +1,9 @@
 package com.app.EdugorillaTest1.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,9 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswersV
             System.out.print(e);
         }
 
+        holder.number.setTextColor(holder.defaultNumberColor);
+        holder.card.setBackground(holder.defaultCardBackground);
+
         if (item.getUser_input().size() != 0) {
             for (int i1 = 0; i1 < item.getUser_input().size(); i1++) {
                 if (position == Integer.valueOf(item.getUser_input().get(i1))) {
@@ -115,9 +120,15 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.AnswersV
         @BindView(R.id.formula_webview)
         MathView formula_webview;
 
+        ColorStateList defaultNumberColor;
+
+        Drawable defaultCardBackground;
+
         public AnswersViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            defaultNumberColor = number.getTextColors();
+            defaultCardBackground = card.getBackground();
         }
     }
 }
