@@ -59,15 +59,18 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.Holder
 
         holder.tv_pack_subtitle.getBackground();
 
-        LayerDrawable shape = (LayerDrawable) con.getResources().getDrawable(R.drawable.green_chip_view);
+        LayerDrawable shape = (LayerDrawable) con.getResources().getDrawable(R.drawable.green_chip_view).mutate();
         GradientDrawable complex = (GradientDrawable) shape.findDrawableByLayerId(R.id.item);
 
         complex.setColor(color[sta]);
 
-        holder.tv_pack_subtitle.setBackground(con.getResources().getDrawable(R.drawable.green_chip_view));
+        holder.tv_pack_subtitle.setBackground(shape);
 
-        flag.add(true);
-        holder.iv_expand.setImageDrawable(ContextCompat.getDrawable(con,R.drawable.down));
+        while (flag.size() <= position) {
+            flag.add(true);
+        }
+        holder.iv_expand.setImageDrawable(ContextCompat.getDrawable(con, flag.get(position) ? R.drawable.down : R.drawable.up));
+        holder.linearLayout.setVisibility(flag.get(position) ? View.GONE : View.VISIBLE);
         holder.tv_title.setText(data.get(position).getName());
         holder.tv_txn_id.setText("TXN ID :" + data.get(position).getTax_id());
         holder.tv_price.setText(con.getString(R.string.rupee_symbol)  + data.get(position).getCost());
