@@ -91,6 +91,7 @@ public class DailyNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final DailyNewsModals currentAffairsModals = list.get(pos);
         vh.news_title.setText(currentAffairsModals.getTitle());
         if( ((DailyNewsModals)currentAffairsModals).getImage().contains(".jpg")){
+            vh.news_image.setVisibility(View.VISIBLE);
             Picasso.with(context).load("https://testseries.example/"+((DailyNewsModals)currentAffairsModals).getImage()).into(vh.news_image);
         }
         else{
