@@ -94,7 +94,9 @@ public class L1Adapter extends RecyclerView.Adapter<L1Adapter.L1ViewHolder> {
                     }
                 } else {
                     hideExamList(holder, position);
-                    activity_exam_list_for_new_design.getSelectExamTextViewButton().setText(context.getResources().getText(R.string.add_more_exam));
+                    if (activity_exam_list_for_new_design != null) {
+                        activity_exam_list_for_new_design.getSelectExamTextViewButton().setText(context.getResources().getText(R.string.add_more_exam));
+                    }
 
                 }
 
