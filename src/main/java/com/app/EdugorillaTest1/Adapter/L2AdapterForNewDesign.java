@@ -159,6 +159,12 @@ public class L2AdapterForNewDesign extends RecyclerView.Adapter<L2AdapterForNewD
         return l2List.size();
     }
 
+    private void resetSelectButton() {
+        activity.progressDialog.dismiss();
+        activity.getSelectExamRelativeLayoutButton().setClickable(true);
+        activity.getSelectExamRelativeLayoutButton().setAlpha((float) 1);
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView li_title;
         private TextView divider_item;
@@ -184,6 +190,10 @@ public class L2AdapterForNewDesign extends RecyclerView.Adapter<L2AdapterForNewD
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String jsonString = response.body();
+                if (!response.isSuccessful() || jsonString == null) {
+                    resetSelectButton();
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(jsonString);
                     JSONArray userArray = obj.getJSONObject("result").getJSONObject("data").getJSONArray("coi");
@@ -200,6 +210,7 @@ public class L2AdapterForNewDesign extends RecyclerView.Adapter<L2AdapterForNewD
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resetSelectButton();
                 }
             }
 
@@ -226,6 +237,10 @@ public class L2AdapterForNewDesign extends RecyclerView.Adapter<L2AdapterForNewD
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    resetSelectButton();
+                    return;
+                }
                 ApiClient.getResponseModal(response.body());
                 Timber.e(String.valueOf(response.body()));
 
