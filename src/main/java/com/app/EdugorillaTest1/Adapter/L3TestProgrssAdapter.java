@@ -160,6 +160,10 @@ public class L3TestProgrssAdapter extends RecyclerView.Adapter<L3TestProgrssAdap
 
                                 }
                                 else {
+                                    if (viewholder.getAdapterPosition() == RecyclerView.NO_POSITION
+                                            || l3_items.indexOf(data) != viewholder.getAdapterPosition()) {
+                                        return;
+                                    }
                                     test_precent = true_status*100/total_test;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         ObjectAnimator animation = ObjectAnimator.ofInt(viewholder.progressBarRound, "progress", 0, test_precent);
