@@ -57,6 +57,8 @@ public class L3TestnameCountAdapter  extends RecyclerView.Adapter<L3TestnameCoun
     }
     public void loadView(L3TestViewholder holder, String name)
     {
+        final Object bindToken = new Object();
+        holder.itemView.setTag(bindToken);
         if(URL!=null) {
             call2 = ApiClient.getInstance().getClient(true).create(ApiInterface.class).makeGetRequest(URL);
             call2.enqueue(new Callback<String>() {
@@ -77,7 +79,9 @@ public class L3TestnameCountAdapter  extends RecyclerView.Adapter<L3TestnameCoun
                                     total_test++;
                                 }
                             }
-                            holder.l3_test_name.setText(total_test+" "+name);
+                            if (holder.itemView.getTag() == bindToken) {
+                                holder.l3_test_name.setText(total_test+" "+name);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
