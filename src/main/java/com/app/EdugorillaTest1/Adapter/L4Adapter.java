@@ -162,6 +162,8 @@ public class L4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                           sendMoEngageClickUnlockEvent();
                       }
                   });
+                    singleTon.start_test.setVisibility(View.VISIBLE);
+                    singleTon.show_result.setVisibility(View.GONE);
                     singleTon.start_test.setText(context.getString(R.string.text_unlock));
                     singleTon.start_test.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     singleTon.start_test.setBackground(context.getResources().getDrawable(R.drawable.unlock_button_layout));
