@@ -114,6 +114,12 @@ public class L5AdapterForFree extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
         }
+        else {
+            viewHolder.start_test.setVisibility(View.GONE);
+            viewHolder.show_result.setVisibility(View.GONE);
+            viewHolder.start_test.setOnClickListener(null);
+            viewHolder.show_result.setOnClickListener(null);
+        }
     }
 
 
