@@ -78,6 +78,8 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
         Glide.with(context)
                 .load(data.get(position).getImageurl())
                 .into(holder.testimage);
+        holder.all_exams_cardView.setCardElevation(data.get(position).getIsSelected() ? 12f : 1f);
+        holder.radio_button_select_exam.setVisibility(data.get(position).getIsSelected() ? View.VISIBLE : View.GONE);
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +139,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         Timber.e(String.valueOf(response.body()));
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         Intent intent=new Intent(context,CoiView.class);
                         context.startActivity(intent);
                     }
@@ -154,6 +159,9 @@ public class PopularAdaterForNewDesign extends RecyclerView.Adapter<PopularAdate
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String body = response.body();
+                if (body == null) {
+                    return;
+                }
                 JSONArray coi_array = null;
                 try {
                     coi_array = new JSONObject(body).getJSONObject("result").getJSONObject("data").getJSONArray("coi");
