@@ -60,12 +60,16 @@ public class QuizSelectableAdapter extends RecyclerView.Adapter implements QuizS
 					((QuizSelectableViewHolder)holder).webView.loadDataWithBaseURL(BASE_URL, item_content, "text/html", "utf-8", null);
 					((QuizSelectableViewHolder) holder).webView.setVisibility(View.VISIBLE);
 					((QuizSelectableViewHolder) holder).tv_options.setVisibility(View.GONE);
+					((QuizSelectableViewHolder) holder).formula_view.setVisibility(View.GONE);
 				} else if (item_content.contains("<math")) {
 					((QuizSelectableViewHolder) holder).formula_view.setText(item_content);
 					((QuizSelectableViewHolder) holder).formula_view.setVisibility(View.VISIBLE);
+					((QuizSelectableViewHolder) holder).webView.setVisibility(View.GONE);
+					((QuizSelectableViewHolder) holder).tv_options.setVisibility(View.GONE);
 				} else {
 					((QuizSelectableViewHolder) holder).webView.setVisibility(View.GONE);
 					((QuizSelectableViewHolder) holder).tv_options.setVisibility(View.VISIBLE);
+					((QuizSelectableViewHolder) holder).formula_view.setVisibility(View.GONE);
 					((QuizSelectableViewHolder) holder).tv_options.setHtml(item_content, new HtmlHttpImageGetter(((QuizSelectableViewHolder) holder).tv_options, BASE_URL, true));
 				}
 			}
