@@ -63,6 +63,12 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.Scor
             holder.tv_attempted.setTextColor(color.getColor(17, 0));
             holder.tv_correct.setTextColor(color.getColor(17, 0));
             holder.tv_total.setTextColor(color.getColor(17, 0));
+
+            holder.tv_section_name.setText(sectionName);
+            holder.tv_accuracy.setText("");
+            holder.tv_attempted.setText("");
+            holder.tv_correct.setText("");
+            holder.tv_total.setText("");
         } else {
             holder.tv_section_name.setTextColor(context.getResources().
                     getColor(R.color.colorPrimaryLight));
