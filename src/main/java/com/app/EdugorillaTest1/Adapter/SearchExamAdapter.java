@@ -91,11 +91,11 @@ public class SearchExamAdapter extends RecyclerView.Adapter<SearchExamAdapter.Se
     }
 
     public int getActiveExamId() {
-        return SearchExamAdapter.this.currently_active_holder.exam_id;
+        return Integer.parseInt(list.get(currently_active_holder_position).getUrl().split("/")[2]);
     }
 
     public String getActiveExamName() {
-        return SearchExamAdapter.this.currently_active_holder.textView_Exam_Title.getText().toString();
+        return list.get(currently_active_holder_position).getName();
     }
 
     @Override
