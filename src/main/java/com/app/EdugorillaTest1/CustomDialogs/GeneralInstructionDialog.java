@@ -81,6 +81,7 @@ public class GeneralInstructionDialog {
     private ScrollView sv_2;
     private RecyclerView recyclerView;
     private RecyclerView recyclerView2;
+    private String optionalSectionLang;
 
     public GeneralInstructionDialog(Context context, AllTestData allTestData, boolean isReadOnly, InstructionModal instructionModal) {
         LocaleHelper.onAttach(context);
@@ -160,11 +161,12 @@ public class GeneralInstructionDialog {
             textViewMax.setText(max_sections);
 
             final ArrayList<String> final_sections = new ArrayList<>();
+            optionalSectionLang = String.valueOf(Prefs.getInt("exam_lang_default", 0));
 
             for (int ij = 0; ij < allTestData.getArrayItemOne().getSectionDetails().getSectionsList().size(); ij++) {
                 if (allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(ij).isNon_comp()) {
                     final_sections.add(
-                            allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(ij).getSection_name().getSectionName().get(String.valueOf(Prefs.getInt("exam_lang_default", 0)))
+                            allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(ij).getSection_name().getSectionName().get(optionalSectionLang)
                     );
                 }
             }
@@ -461,7 +463,7 @@ public class GeneralInstructionDialog {
         int ct = allTestData.getArrayItemOne().getSectionDetails().getSectionsList().size();
         for (int i = 0; i < ct; i++) {
             String section_name = allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(i).getSection_name().getSectionName().get(
-                    String.valueOf(Prefs.getInt("exam_lang_default", 0))
+                    optionalSectionLang != null ? optionalSectionLang : String.valueOf(Prefs.getInt("exam_lang_default", 0))
             );
             if (allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(i).isNon_comp()) {
                 if (selected_section_name.contains(section_name)) {
