@@ -24,6 +24,7 @@ public class ResponseDialog {
     public ResponseDialog(Context context, String content, String animationView) {
         LocaleHelper.onAttach(context);
         this.context = context;
+        this.content = content;
         this.animationView = animationView;
     }
 
@@ -51,6 +52,7 @@ public class ResponseDialog {
             }
         });
 
+        resText.setText(content);
         anView.setAnimation(animationView);
 
         cancel.setOnClickListener(new View.OnClickListener() {
