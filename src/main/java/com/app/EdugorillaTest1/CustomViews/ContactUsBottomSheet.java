@@ -230,7 +230,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
         Gson gson = new Gson();
         String data = sharedPreferences.getString("contact_details_value", "");
         ContactDetails contactDetails = gson.fromJson(data, ContactDetails.class);
-        if(contactDetails.getContact_no()!=null && !contactDetails.getContact_no().equals("")) {
+        if(contactDetails != null && contactDetails.getContact_no()!=null && !contactDetails.getContact_no().equals("")) {
             contact_number = contactDetails.getContact_no();
         }
         else {
@@ -239,7 +239,7 @@ public class ContactUsBottomSheet extends BottomSheetDialogFragment {
 
         }
 
-        if(contactDetails.getContact_email()!=null && !contactDetails.getContact_email().equals("")) {
+        if(contactDetails != null && contactDetails.getContact_email()!=null && !contactDetails.getContact_email().equals("")) {
             contact_email= contactDetails.getContact_email();
         }
         else{
