@@ -57,6 +57,7 @@ public class AssessmentFragment extends Fragment {
     private int page = 1;
     private Boolean flagLoaded = false;
     boolean isLoading = false;
+    boolean loadFailed = false;
 
     public AssessmentFragment() {
     }
@@ -78,6 +79,8 @@ public class AssessmentFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_assessment, container, false);
         ButterKnife.bind(this, view);
         list = new ArrayList<>();
+        page = 1;
+        isLoading = false;
         initViews();
         Timber.d("**onCreateView");
         if(Prefs.getBoolean("show_leads",true)){
@@ -153,6 +156,7 @@ public class AssessmentFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    abortLoadMore(page);
                 }
             }
 
@@ -160,7 +164,10 @@ public class AssessmentFragment extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Timber.e("Error Attempted: %s",t.getLocalizedMessage());
-                empty.setVisibility(View.VISIBLE);
+                abortLoadMore(page);
+                if (list.isEmpty()) {
+                    empty.setVisibility(View.VISIBLE);
+                }
                 flagLoaded = false;
 
             }
@@ -172,6 +179,11 @@ public class AssessmentFragment extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (loadFailed && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    loadFailed = false;
+                    isLoading = false;
+                    onScrolled(recyclerView, 0, 0);
+                }
             }
 
             @Override
@@ -197,6 +209,15 @@ public class AssessmentFragment extends Fragment {
         int position = list.size() - 1;
         list.remove(position);
         attemptedAdapter.notifyItemRemoved(position);
+    }
+
+    private void abortLoadMore(int failedPage) {
+        // drop the placeholder of a failed page load so paging can resume
+        if (failedPage != 1 && !list.isEmpty() && list.get(list.size() - 1) == null) {
+            finishLoadMore();
+            page = failedPage - 1;
+            loadFailed = true; // isLoading stays true until the user scrolls again, or the layout would ask at once
+        }
     }
 
     private void loadMore() {
