@@ -197,6 +197,9 @@ public class GivenTestFragment extends Fragment {
                 Timber.e("Error Attempted: %s", t.getLocalizedMessage());
                 empty.setVisibility(View.VISIBLE);
                 flagLoaded = false;
+                isLoading = false;
+                finishLoadMore();
+                if (page > 1) GivenTestFragment.this.page = page - 1;
             }
         });
     }
@@ -246,7 +249,7 @@ public class GivenTestFragment extends Fragment {
 
     public void reload(Boolean obj) {
         try{
-            if(!flagLoaded){
+            if(!flagLoaded && !obj){
                 Timber.d("**** reload");
                 initViews();
                 getData(page);
