@@ -183,6 +183,7 @@ public class HomeFragment extends Fragment {
     private MainDashboard main_dashboard;
 
     private int current_page=0;
+    private Timer sliderTimer;
     private TestPercentageModel quizModel;
 
     public static HomeFragment newInstance(Data data) {
@@ -472,8 +473,10 @@ public class HomeFragment extends Fragment {
                         viewPager2_slider_offer.setCurrentItem(current_page++);
                     }
                 };
-                Timer timer= new Timer();
-                timer.schedule(new TimerTask() {
+                if (sliderTimer != null)
+                    sliderTimer.cancel();
+                sliderTimer= new Timer();
+                sliderTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler.post(update);
@@ -620,6 +623,16 @@ public class HomeFragment extends Fragment {
         LocaleHelper.onAttach(context);
         super.onResume();
         refreshHomeFragmentComponents();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(ProgressPositionReciver);
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+            sliderTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void refreshHomeFragmentComponents() {
