@@ -27,6 +27,8 @@ import java.util.ArrayList;
 public class LeaderBoardFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_USER_SCORE = "user_score";
+    private static final String ARG_USER_RANK = "user_rank";
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
@@ -55,8 +57,8 @@ public class LeaderBoardFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, list);
         fragment.setArguments(args);
-        fragment.user_score = user_score;
-        fragment.user_rank = user_rank;
+        args.putFloat(ARG_USER_SCORE, user_score);
+        args.putInt(ARG_USER_RANK, user_rank);
         return fragment;
     }
 
@@ -66,6 +68,8 @@ public class LeaderBoardFragment extends Fragment {
         context = getContext();
         if (getArguments() != null) {
             mParam1 = (ArrayList<LeaderBoardModal>) getArguments().getSerializable(ARG_PARAM1);
+            user_score = getArguments().getFloat(ARG_USER_SCORE);
+            user_rank = getArguments().getInt(ARG_USER_RANK);
         }
     }
 
