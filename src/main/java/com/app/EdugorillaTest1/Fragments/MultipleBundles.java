@@ -151,6 +151,9 @@ public class MultipleBundles extends Fragment {
         MultipleBundles fragment = new MultipleBundles();
         Bundle args = new Bundle();
         MultipleBundles.jsonObject = jsonObject;
+        if (jsonObject != null) {
+            args.putString(response_data_arg, jsonObject.toString());
+        }
         args.putString(test_series_arg,seriesname);
         fragment.setArguments(args);
         return fragment;
@@ -166,6 +169,7 @@ public class MultipleBundles extends Fragment {
         books_strike_text.setPaintFlags(books_strike_text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         pi_strike_text.setPaintFlags(pi_strike_text.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
+        loadArgumentData();
 
         if (MultipleBundles.jsonObject != null) {
             try {
@@ -658,7 +662,19 @@ public class MultipleBundles extends Fragment {
         book_preview_dialog_box.setDialog();
     }
 
+    private void loadArgumentData() {
+        Bundle args = getArguments();
+        if (args != null && args.getString(response_data_arg) != null) {
+            try {
+                MultipleBundles.jsonObject = new JSONObject(args.getString(response_data_arg));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private void testSeriesDescription() throws JSONException {
+        loadArgumentData();
         try {
             JSONObject meta_json_obj_data = jsonObject.optJSONObject("meta");
             JSONObject new_multi_type_bundle = jsonObject.getJSONObject("new_multi_type_bundle");
