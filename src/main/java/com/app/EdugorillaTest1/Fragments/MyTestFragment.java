@@ -64,7 +64,6 @@ public class MyTestFragment extends Fragment {
         ButterKnife.bind(this, view);
         context = getContext();
         flagLoaded = false;
-        loading = false;
         reload();
         return view;
     }
