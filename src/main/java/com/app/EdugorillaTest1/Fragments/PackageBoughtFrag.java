@@ -59,11 +59,6 @@ public class PackageBoughtFrag extends Fragment {
         if(getArguments()!=null){
             data = (String) getArguments().getSerializable("data");
             Timber.d("ss* %s" ,data);
-        }else {
-            recyclerView.setVisibility(View.GONE);
-            rl_empty_box.setVisibility(View.VISIBLE);
-            lable1.setVisibility(View.GONE);
-
         }
     }
 
@@ -72,7 +67,14 @@ public class PackageBoughtFrag extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.package_bought,container,false);
         ButterKnife.bind(this,view);
-        getData(data);
+        if(data!=null){
+            getData(data);
+        }else {
+            recyclerView.setVisibility(View.GONE);
+            rl_empty_box.setVisibility(View.VISIBLE);
+            lable1.setVisibility(View.GONE);
+
+        }
 
         bt_get_it.setOnClickListener(new View.OnClickListener() {
             @Override
