@@ -119,7 +119,7 @@ public class PopularExamForNewDesign extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                if (response != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     String json = response.body();
                     ArrayList<Integer> idList = new ArrayList<>();
 
@@ -139,7 +139,14 @@ public class PopularExamForNewDesign extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        ll_add_more_exam_btn.setClickable(true);
+                        ll_add_more_exam_btn.setAlpha(1f);
                     }
+                } else {
+                    progressDialog.dismiss();
+                    ll_add_more_exam_btn.setClickable(true);
+                    ll_add_more_exam_btn.setAlpha(1f);
                 }
             }
 
@@ -161,6 +168,12 @@ public class PopularExamForNewDesign extends Fragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 ApiClient.getResponseModal(response.body());
                 Timber.e(String.valueOf(response.body()));
+                if (!response.isSuccessful()) {
+                    progressDialog.dismiss();
+                    ll_add_more_exam_btn.setClickable(true);
+                    ll_add_more_exam_btn.setAlpha(1f);
+                    return;
+                }
 
                 if (flagForMainAppClientApp == 1) {
                     Intent intent = new Intent(getContext(), CoiView.class);
