@@ -131,7 +131,9 @@ public class QuizTest extends AppTest {
         assertTrue(((TextView) a.findViewById(R.id.tv_timer)).getText().toString().startsWith("00:0"));
         choose(a, 0);   // q4 right
         choose(a, 1);   // q5 wrong
-        choose(a, 0);   // q6 (two right options) half
+        choose(a, 0);   // q6 (two right options) half; a multi-select question waits for Next
+        ((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.ll_button_save_next).performClick();
+        settle();
         click(dialogView(), a.getString(R.string.submit));
         List<JsonObject> attempts = server.attempts();
         JsonObject mine = attempts.get(attempts.size() - 1);

@@ -165,6 +165,7 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
     private void nextQuestion() {
         if (singleQuestion.getQtmpl() == 4 || singleQuestion.getQtmpl() == 5) {
             ArrayList<String> answArrayList = singleQuestion.getAnswer_list();
+            answArrayList.clear();
             if (!et_answers.getText().toString().isEmpty()) {
                 answArrayList.add(0, et_answers.getText().toString());
             }
@@ -224,8 +225,8 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
             for (int i = 0; i < cardViewArrayList.size(); i++) {
                 cardViewArrayList.get(i).setVisibility(View.GONE);
             }
-            int previous_question = current_question;
-            if (previous_question != 1)
+            int previous_question = allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(index).getCurrent_question();
+            if (previous_question != question_position)
                 setQuestionNonCurrent(previous_question);
             current_question = question_position;
             allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(index).setCurrent_question(current_question);
@@ -236,8 +237,7 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
                 ((Activity) context).finish();
             }
             et_answers.setText("");
-            if (previous_question != 1)
-                singleQuestion.setCuurent(true);
+            singleQuestion.setCuurent(true);
             if (singleQuestion.getAnswer_list() != null && singleQuestion.getAnswer_list().size() == 0) {
                 singleQuestion.setStatus(4);
             }
@@ -419,9 +419,9 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
                             for (SelectableOptionsItems data : mValues) {
                                 pos++;
                                 if (data.equals(selectionItemsData)) {
-                                    selectionItemsData.setSelected(true);
+                                    selectionItemsData.setSelected(!selectionItemsData.isSelected());
                                     onItemSelected(selectionItemsData);
-                                    checkedTextViews.get(pos - 1).setChecked(true);
+                                    checkedTextViews.get(pos - 1).setChecked(selectionItemsData.isSelected());
                                     break;
                                 }
                             }
@@ -505,7 +505,7 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
         if (singleQuestion.getAnswer_list().size() > 0) {
             selected_option = Integer.parseInt(singleQuestion.getAnswer_list().get(0));
         }
-        if (singleQuestion.getStatus() == 2 && selected_option == items.getIndex()) {
+        if (singleQuestion.getQtmpl() != 2 && singleQuestion.getStatus() == 2 && selected_option == items.getIndex()) {
             singleQuestion.setStatus(4);
             ArrayList<String> ans_list = new ArrayList<>();
             singleQuestion.setAnswer_list(ans_list);
@@ -535,12 +535,6 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
                 }
                 singleQuestion.setAnswer_list(ans_list);
                 singleQuestion.setStatus(2);
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    public void run() {
-                        nextQuestion();
-                    }
-                }, 0);
             }
         }
     }
