@@ -129,13 +129,13 @@ public class QuizScoreBoard extends Fragment {
     private void setupScoreSection(QuizReportData quizReportDataYou,QuizReportData quizReportDataTopper,QuizSectData sect_data,int total_time,int topper_time)
     {
         long millis1 = total_time * 1000L;
-        long minutes1 = (millis1 / (1000*60)) % 60;
+        long minutes1 = millis1 / (1000*60);
         long seconds1 = (millis1 / 1000) % 60;
 
         String time1 = String.format("%02d min %02d sec", minutes1, seconds1);
 
         long millis2 = (topper_time * 1000L);
-        long minutes2 = (millis2 / (1000*60)) % 60;
+        long minutes2 = millis2 / (1000*60);
         long seconds2 = millis2/1000 % 60;
 
         String time2 = String.format("%02d min %02d sec", minutes2, seconds2);
