@@ -165,7 +165,7 @@ public class QuizSummary extends Fragment {
         // Format the total time as minutes and seconds
 
         long millis1 = total_time * 1000L;
-        long minutes1 = (millis1 / (1000*60)) % 60;
+        long minutes1 = millis1 / (1000*60);
         long seconds1 = (millis1 / 1000) % 60;
 
 
