@@ -97,7 +97,7 @@ public class ScoreCardinner_fragment extends Fragment {
         Log.d("yourtime", time_you + "");
         long millis = (long) time_you * 1000;
         long second = (millis / 1000) % 60;
-        long minute = (millis / (1000 * 60)) % 60;
+        long minute = millis / (1000 * 60);
         String formateedTime = String.format("%02d m "+"%02d s", minute, second);
 
 
@@ -116,7 +116,7 @@ public class ScoreCardinner_fragment extends Fragment {
         Log.d("toppertime", ttime_topper+"");
         long milliss = (long) ttime_topper * 1000;
         long secondss = (milliss / 1000) % 60;
-        long minutess = (milliss / (1000 * 60)) % 60;
+        long minutess = milliss / (1000 * 60);
         String formateedTimess = String.format("%02d m "+"%02d s", minutess, secondss);
 
         tv_score_topper.setText(String.valueOf(df2.format(tscore_topper) + "/" + String.valueOf((int) total_marks)));
