@@ -125,6 +125,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
             } catch (Exception e) {
                 getActivity().finish();
                 Toast.makeText(context, "Data not available", Toast.LENGTH_SHORT).show();
+                return root;
             }
             /*  Declaration of the variables and object */
             et_answers = root.findViewById(R.id.et_answers);
@@ -205,6 +206,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
     public void SaveAndNext(Context context) {
         if (singleQuestion.getQtmpl() == 4 || singleQuestion.getQtmpl() == 5) {
             ArrayList<String> answer_list = singleQuestion.getAnswer_list();
+            answer_list.clear();
             if (!et_answers.getText().toString().isEmpty()) {
                 answer_list.add(0, et_answers.getText().toString());
             }
@@ -264,6 +266,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
     public void AnswerLater(Context context) {
         if (singleQuestion.getQtmpl() == 4 || singleQuestion.getQtmpl() == 5) {
             ArrayList<String> answer_list = singleQuestion.getAnswer_list();
+            answer_list.clear();
             if (!et_answers.getText().toString().isEmpty()) {
                 answer_list.add(0, et_answers.getText().toString());
             }
@@ -427,6 +430,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
         if (answers == null || answers.getSectionList() == null || answers.getSectionList().get(index) == null) {
             Toast.makeText(context, context.getResources().getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             ((Activity) context).finish();
+            return;
         } else {
             singleQuestion = (SingleQuestion) answers.getSectionList().get(index).getAnswers_list().get(current_question - 1);
         }
@@ -592,6 +596,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
                             selectableItem.setSelected(true);
                         }
                         checkedTextViews.get(0).setChecked(selectableItem.isSelected());
+                        onItemSelected(selectableItem);
                     }
                     if (mValues.size() >= 2) {
                         if (!isMultiSelectionEnabled) {// case for radiobutton
@@ -622,6 +627,10 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
                                         selectableItem.setSelected(true);
                                         onItemSelected(selectableItem);
                                         checkedTextViews.get(i - 1).setChecked(true);
+                                    } else {
+                                        selectableItem.setSelected(false);
+                                        onItemSelected(selectableItem);
+                                        checkedTextViews.get(i - 1).setChecked(false);
                                     }
                                     break;
                                 }
