@@ -68,6 +68,7 @@ public class TestListFragmentForNewDesign extends Fragment {
         ApiClient.getInstance().getClient(false).create(ApiInterface.class).getL0().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                progress_layout.setVisibility(View.GONE);
                 Gson g = new Gson();
                 com.app.EdugorillaTest1.Modals.Response modal = ApiClient.getResponseModal(response.body());
                 if (!modal.getStatus()) {
@@ -76,6 +77,14 @@ public class TestListFragmentForNewDesign extends Fragment {
                     dialogue.setButton3(getString(R.string.dismiss), view -> dialogue.dismiss());
 
                     dialogue.show();
+                } else if (modal.getResult() != null && modal.getResult().getData() != null) {
+                    Data data = g.fromJson(modal.getResult().getData(), Data.class);
+                    if (data != null) {
+                        l0Adapter = new L0AdapterForNewDesign(data.getL0(), getContext());
+                        common_recyclerview.setLayoutManager(new GridLayoutManager(getContext(),3));
+                        common_recyclerview.setVisibility(View.VISIBLE);
+                        common_recyclerview.setAdapter(l0Adapter);
+                    }
                 }
             }
 
