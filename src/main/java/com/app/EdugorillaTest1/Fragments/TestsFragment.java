@@ -87,7 +87,6 @@ public class TestsFragment extends Fragment {
                                 context.startActivity(new Intent(context, TestListActivity.class).putExtra("data", data));
                             }
                         });
-                        context.startActivity(new Intent(context, TestListActivity.class).putExtra("data", data));
                     }
                 }
             });
