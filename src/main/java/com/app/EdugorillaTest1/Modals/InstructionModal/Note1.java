@@ -125,7 +125,7 @@ public class Note1 {
         hashData.put("BEN", getBEN());
         hashData.put("BIL", getBIL());
         hashData.put("en", getENG());
-        hashData.put("GUJ", getGUJ());
+        hashData.put("gu", getGUJ());
         hashData.put("hi", getHIN());
         hashData.put("kn", getKAN());
         hashData.put("MAR", getMAR());
