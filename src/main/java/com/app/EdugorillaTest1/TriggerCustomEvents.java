@@ -29,10 +29,14 @@ public class TriggerCustomEvents {
     }
 
     public static void setUserAttributesInMoengage(Context context,HashMap<String,Object> map){
+        HashMap<String,Object> attributes = new HashMap<>();
         for (Map.Entry<String,Object> m : map.entrySet()){
             if (!isNullOrEmptyCheck(m.getValue())){
-                MoEHelper.getInstance(context).setUserAttribute(map);
+                attributes.put(m.getKey(),m.getValue());
             }
+        }
+        if (!attributes.isEmpty()){
+            MoEHelper.getInstance(context).setUserAttribute(attributes);
         }
     }
 
