@@ -14,9 +14,11 @@ public class Attmpted_test_activty extends EduGorillaBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attmpted_test_activty);
 
-        AttemtedTestFragment attemtedTestFragment = new AttemtedTestFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.attempterd_test_fragment, attemtedTestFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            AttemtedTestFragment attemtedTestFragment = new AttemtedTestFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.attempterd_test_fragment, attemtedTestFragment);
+            transaction.commit();
+        }
     }
 }
