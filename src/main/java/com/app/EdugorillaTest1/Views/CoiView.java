@@ -79,7 +79,7 @@ public class CoiView extends EduGorillaBaseAppCompatActivity {
                 Timber.d("coi: %s", response.body());
                 ArrayList<CoiItem> list = new ArrayList<>();
                 try {
-                    JSONArray coi = new JSONObject(response.body()).getJSONObject("result").getJSONObject("data").getJSONArray("coi");
+                    JSONArray coi = new JSONObject(response.body() != null ? response.body() : "{}").getJSONObject("result").getJSONObject("data").getJSONArray("coi");
                     for (int i = 0; i < coi.length(); i++) {
                         JSONArray item = coi.getJSONArray(i);
                         list.add(new CoiItem(item.getString(1), Integer.parseInt(String.valueOf(item.get(0)))));
