@@ -97,7 +97,7 @@ public class ContentAndProfileTest extends AppTest {
         assertEquals(Current_affair_detail.class.getName(), next.getComponent().getClassName());
         Current_affair_detail detail = open(Current_affair_detail.class, next);
         assertEquals("Current Affairs and GK Update of March 05 2021", text(detail.getWindow().getDecorView(), R.id.title_page));
-        String html = shadowOf((WebView) detail.findViewById(R.id.current_affair_full_news)).getLastLoadData().data;
+        String html = shadowOf((WebView) detail.findViewById(R.id.current_affair_full_news)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<li><b>The repo rate stays at 4%.</b></li>") && html.contains("3.35%"));
     }
 

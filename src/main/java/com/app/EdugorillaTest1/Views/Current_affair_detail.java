@@ -97,7 +97,7 @@ public class Current_affair_detail extends AppCompatActivity {
                         current_affair_full_news.setWebChromeClient(new WebChromeClient());
                         current_affair_full_news.getSettings().setAllowFileAccess(true);
                         current_affair_full_news.getSettings().setAllowFileAccessFromFileURLs(true);
-                        current_affair_full_news.loadData(current_afffair_body, "text/html; charset=utf-8", null);
+                        current_affair_full_news.loadDataWithBaseURL(null, current_afffair_body, "text/html", "utf-8", null);
                         progressDialog.dismiss();
                     } catch (JSONException je) {
                         je.printStackTrace();
