@@ -51,6 +51,7 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
 
     private Context context;
     boolean isLoading = false;
+    boolean loadFailed = false;
     private int page = 1;
     private Boolean flagLoaded = false;
     TextView title_page;
@@ -142,6 +143,7 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    abortLoadMore(page);
                 }
 
             }
@@ -153,6 +155,7 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
                 TriggerCustomEvents.updateRefA2(context, t.getLocalizedMessage(), ce_attributes);
                 TriggerCustomEvents.triggerMoengageEvent(context, "on_current_affairs", ce_attributes);
                 flagLoaded = false;
+                abortLoadMore(page);
 
             }
 
@@ -165,6 +168,11 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (loadFailed && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    loadFailed = false;
+                    isLoading = false;
+                    onScrolled(recyclerView, 0, 0);
+                }
             }
 
             @Override
@@ -181,6 +189,15 @@ public class CurrentaffairActivity extends EduGorillaBaseAppCompatActivity {
                 }
             }
         });
+    }
+
+    private void abortLoadMore(int failedPage) {
+        // drop the placeholder of a failed page load; isLoading stays true until the user scrolls again, or the layout would ask at once
+        if (failedPage != 1 && !currentaffairModals.isEmpty() && currentaffairModals.get(currentaffairModals.size() - 1) == null) {
+            finishLoadMore();
+            page = failedPage - 1;
+            loadFailed = true;
+        }
     }
 
     private void finishLoadMore() {
