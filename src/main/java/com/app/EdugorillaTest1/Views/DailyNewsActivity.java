@@ -48,6 +48,7 @@ public class DailyNewsActivity extends EduGorillaBaseAppCompatActivity {
     ImageView close;
     private Context context;
     boolean isLoading = false;
+    boolean loadFailed = false;
     private int page = 1;
     private Boolean flagLoaded = false;
     TextView title_page;
@@ -147,6 +148,7 @@ public class DailyNewsActivity extends EduGorillaBaseAppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    abortLoadMore(page);
                 }
 
             }
@@ -157,6 +159,7 @@ public class DailyNewsActivity extends EduGorillaBaseAppCompatActivity {
                 TriggerCustomEvents.updateRefA2(context, t.getLocalizedMessage(), ce_attribute);
                 TriggerCustomEvents.triggerMoengageEvent(context, "on_daily_news", ce_attribute);
                 flagLoaded = false;
+                abortLoadMore(page);
 
             }
 
@@ -169,6 +172,11 @@ public class DailyNewsActivity extends EduGorillaBaseAppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (loadFailed && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    loadFailed = false;
+                    isLoading = false;
+                    onScrolled(recyclerView, 0, 0);
+                }
             }
 
             @Override
@@ -185,6 +193,15 @@ public class DailyNewsActivity extends EduGorillaBaseAppCompatActivity {
                 }
             }
         });
+    }
+
+    private void abortLoadMore(int failedPage) {
+        // drop the placeholder of a failed page load; isLoading stays true until the user scrolls again, or the layout would ask at once
+        if (failedPage != 1 && !dailyNewsModals.isEmpty() && dailyNewsModals.get(dailyNewsModals.size() - 1) == null) {
+            finishLoadMore();
+            page = failedPage - 1;
+            loadFailed = true;
+        }
     }
 
     private void finishLoadMore() {
