@@ -375,7 +375,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
                     String coi = stringBuffer.toString();
 
-                    if (image_selected) {
+                    if (image_selected && url != null) {
                         saveDataWithImage(name, state, city,email,phone, coi, url);
                     } else {
                         saveData(name, state, city,email,phone, coi);
