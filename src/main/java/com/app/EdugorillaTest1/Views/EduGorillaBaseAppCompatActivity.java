@@ -88,6 +88,10 @@ public class EduGorillaBaseAppCompatActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
+
                     Gson gson = new Gson();
                     com.app.EdugorillaTest1.Modals.Response responseObject = ApiClient.getResponseModal(response.body());
 
