@@ -667,7 +667,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity{
                 Gson gson = new Gson();
                 try {
                     Timber.d("response profile card: %s", response.body());
-                    ProfileCardModal profile = gson.fromJson(response.body(), ProfileCardModal.class);
+                    ProfileCardModal profile = gson.fromJson(ApiClient.getResponseModal(response.body()).getResult().getData(), ProfileCardModal.class);
                     com.app.EdugorillaTest1.Modals.Response response2=ApiClient.getResponseModal(response.body());
                     ProfileCardModal DetailnCardDetails = gson.fromJson(response2.getResult().getData(), ProfileCardModal.class);
                     String userName = DetailnCardDetails.getName();
