@@ -410,6 +410,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     }
                 }
             };
+            if (service != null) service.shutdownNow();
             service = Executors.newSingleThreadScheduledExecutor();
             service.scheduleAtFixedRate(runnable, 0, 1, TimeUnit.SECONDS);
         } catch (IllegalStateException e) {
@@ -599,7 +600,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            service.shutdownNow();
+            if (service != null) service.shutdownNow();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -716,6 +717,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     }
                 }
             };
+            if (service != null) service.shutdownNow();
             service = Executors.newSingleThreadScheduledExecutor();
             service.scheduleAtFixedRate(runnable, 0, 1, TimeUnit.SECONDS);
         } catch (IllegalStateException e) {
