@@ -400,6 +400,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
             }
 
             public void onFinish() {
+                final int finishedSection = current_fragment;
                 if (!isSecTime) {
                     Toast.makeText(context, "Time Up", Toast.LENGTH_SHORT).show();
                     submitTest(answers);
@@ -424,7 +425,7 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
                 }
                 if (isSecTime) {
                     Timber.d("CURRENT SECTION: " + current_fragment);
-                    allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(current_fragment - 1).setSec_time(0);
+                    allQuizData.getArrayItemOne().getSectionDetails().getSectionsList().get(finishedSection).setSec_time(0);
                 } else {
                     allQuizData.getArrayItemOne().setTest_time("0");
                 }
@@ -659,6 +660,8 @@ public class QuizActivity extends EduGorillaBaseAppCompatActivity {
         }
 
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.text_yes), (dialog, which) -> {
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             dialog.dismiss();
             QuizActivity.this.finish();
         });
