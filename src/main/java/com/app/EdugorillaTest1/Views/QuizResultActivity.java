@@ -199,7 +199,9 @@ public class QuizResultActivity extends AppCompatActivity {
                         int topper_time = obj.getJSONObject("overall_performance").getInt("topper_time");
                         int total_time = obj.getJSONObject("overall_performance").getInt("total_time");
                         JSONArray air = obj.getJSONObject("overall_performance").getJSONArray("air");
-                        dataT.setTopperName(leaderBoardModals.get(0).getName());
+                        if (!leaderBoardModals.isEmpty()) {
+                            dataT.setTopperName(leaderBoardModals.get(0).getName());
+                        }
                         int total_air = air.getInt(0);
                         int total_in_leaderboard = air.getInt(1);
 
