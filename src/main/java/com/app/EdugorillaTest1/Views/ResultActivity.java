@@ -239,7 +239,7 @@ public class ResultActivity extends EduGorillaBaseAppCompatActivity {
                             TriggerCustomEvents.updateRefA3(AppController.context, l2_exam_details.getSelectedStudents(), l2_exam_details.getExamRating(), null, moengage_props);
                             TriggerCustomEvents.updateRefF(AppController.context, moengage_props);
                             TriggerCustomEvents.updateRefI(rid, scoreSummaryYou.getPercentage(), scoreSummaryYou.getAir1(), moengage_props);
-                            TriggerCustomEvents.updateRefC(scoreSummaryYou.getScore(), scoreSummaryTopper.getScore(), leaderBoardModalArrayList.get(0).getName(), moengage_props);
+                            TriggerCustomEvents.updateRefC(scoreSummaryYou.getScore(), scoreSummaryTopper.getScore(), leaderBoardModalArrayList.isEmpty() ? "" : leaderBoardModalArrayList.get(0).getName(), moengage_props);
                             TriggerCustomEvents.updateRefG(tid, persistent_test_name, is_test_free, moengage_props);
                             TriggerCustomEvents.triggerMoengageEvent(AppController.context, "on_view_test_result", moengage_props);
 
