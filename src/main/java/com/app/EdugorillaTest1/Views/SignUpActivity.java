@@ -602,6 +602,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
                                 Toast.makeText(context, getString(R.string.text_success), Toast.LENGTH_SHORT).show();
                                 TestLoginA(email.getText().toString().trim(), password.getText().toString().trim());
                                 otp_dialog_box.dismiss();
+                                social_progress.dismiss();
                             } else {
                                 social_progress.dismiss();
                                 otp_login.getText().clear();
@@ -1107,7 +1108,7 @@ public class SignUpActivity extends EdugorillaAppCompatActivity {
             app_params.put("name", acct.getDisplayName());
             app_params.put("email", acct.getEmail());
             app_params.put("idToken", acct.getIdToken());
-            app_params.put("imgURL", acct.getPhotoUrl().toString());
+            app_params.put("imgURL", acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : "");
             social_login_source = "google";
             loginFromSocial(app_params);
             Timber.d("JSON OBJECT : %s ", app_params.keySet());
