@@ -240,7 +240,12 @@ public class TestListActivity extends BaseTheme {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     progress_bar.setVisibility(View.GONE);
-                    com.app.EdugorillaTest1.Modals.Response responseData = ApiClient.getResponseModal(response.body());
+                    com.app.EdugorillaTest1.Modals.Response responseData = response.body() == null ? null : ApiClient.getResponseModal(response.body());
+                    if (responseData == null || responseData.getResult() == null) {
+                        common_recyclerview.setVisibility(View.GONE);
+                        Toast.makeText(TestListActivity.this,getString(R.string.network_fail_message_one),Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Timber.d("l2: %s", responseData.getResult().getData());
 
                     final Gson gson = new Gson();
@@ -334,7 +339,7 @@ public class TestListActivity extends BaseTheme {
                             common_recyclerview.setVisibility(View.VISIBLE);
                             coming_soon.setVisibility(View.GONE);
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         common_recyclerview.setVisibility(View.GONE);
                     }
@@ -479,7 +484,7 @@ public class TestListActivity extends BaseTheme {
                                 common_recyclerview.setVisibility(View.VISIBLE);
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         progress_bar.setVisibility(View.GONE);
                         coming_soon.setVisibility(View.VISIBLE);
                         common_recyclerview.setVisibility(View.GONE);
