@@ -22,6 +22,11 @@ class InboxFragment : Fragment() {
         return list
     }
 
+    override fun onDestroyView() {
+        (view as? RecyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         val adapter = InboxManager.getInstance().getInboxAdapter() ?: return
