@@ -86,7 +86,7 @@ public class NotificationsAndLinksTest extends AppTest {
 
         dashboard(new Intent(open).setClass(app(), MainDashboard.class));
         WebView popup = ShadowDialog.getLatestDialog().findViewById(R.id.html_text);
-        assertEquals(html, shadowOf(popup).getLastLoadData().data);
+        assertEquals(html, shadowOf(popup).getLastLoadDataWithBaseURL().data);
         assertNotNull(shadowOf(popup).getJavascriptInterface("JSInterface"));
     }
 

@@ -571,7 +571,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         html_text.getSettings().setAllowFileAccess(true);
         html_text.getSettings().setAllowFileAccessFromFileURLs(true);
-        html_text.loadData(details, "text/html; charset=utf-8", null);
+        html_text.loadDataWithBaseURL(null, details, "text/html", "utf-8", null);
         html_text.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         JavaScriptInterface jsi = new JavaScriptInterface(this);
         html_text.getSettings().setJavaScriptEnabled(true);
