@@ -165,7 +165,7 @@ public class ScoreBoardFragment extends Fragment {
         format.setMaximumFractionDigits(2);
         long millis = (long) mOthers * 1000;
         String hms = String.format("%02d m %02d s",
-                TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1),
+                TimeUnit.MILLISECONDS.toMinutes(millis),
                 TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
         tv_score_m.setText(String.valueOf(format.format(myScore)+"/"+String.valueOf((int)topperTotal)));
 
@@ -178,7 +178,7 @@ public class ScoreBoardFragment extends Fragment {
         tv_time_taken_m.setText(String.valueOf(hms));
         millis = (long) topperOthers * 1000;
         hms = String.format("%02d m %02d s",
-                TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1),
+                TimeUnit.MILLISECONDS.toMinutes(millis),
                 TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
         tv_score_t.setText(String.valueOf(format.format(topperScore)+"/"+String.valueOf((int)topperTotal)));
         if (topperCorrect != 0)
