@@ -68,7 +68,7 @@ public class SectionItemAdapter extends RecyclerView.Adapter<SectionItemAdapter.
 
         long millis = (long) scoreList.get(section_name.get(position)).getTime()*1000L;
         long seconds = (millis / 1000L) % 60;
-        long minutes = ((millis / 60000L) % 60);
+        long minutes = millis / 60000L;
         String res = String.format("%02d m %02d s", minutes,seconds);
         holder.tv_section_time.setText(res);
     }
