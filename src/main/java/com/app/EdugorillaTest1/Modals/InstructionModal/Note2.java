@@ -125,9 +125,9 @@ public class Note2 {
         hashData.put("BEN", getBEN());
         hashData.put("BIL", getBIL());
         hashData.put("en", getENG());
-        hashData.put("GUJ", getGUJ());
+        hashData.put("gu", getGUJ());
         hashData.put("hi", getHIN());
-        hashData.put("KAN", getKAN());
+        hashData.put("kn", getKAN());
         hashData.put("MAR", getMAR());
         hashData.put("ODI", getODI());
         hashData.put("SAN", getSAN());
