@@ -1006,7 +1006,7 @@ public class LoginActivity extends EdugorillaAppCompatActivity {
             jsonObject.put("name", account.getDisplayName());
             jsonObject.put("email", account.getEmail());
             jsonObject.put("idToken", account.getIdToken());
-            jsonObject.put("imgURL", account.getPhotoUrl().toString());
+            jsonObject.put("imgURL", account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "");
 
             social_login_source = "google";
 
