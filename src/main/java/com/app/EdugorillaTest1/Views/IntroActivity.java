@@ -556,7 +556,7 @@ public class IntroActivity extends EdugorillaAppCompatActivity{
             data.put("name",signInAccount.getDisplayName());
             data.put("email",signInAccount.getEmail());
             data.put("idToken",signInAccount.getIdToken());
-            data.put("imgURL",signInAccount.getPhotoUrl().toString());
+            data.put("imgURL",signInAccount.getPhotoUrl() != null ? signInAccount.getPhotoUrl().toString() : "");
             social_login_source="google";
             loginFromSocial(data);
             Timber.d("JSON OBJECT : %s ", data.toString());
