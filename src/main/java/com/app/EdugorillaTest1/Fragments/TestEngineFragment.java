@@ -421,8 +421,8 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
         for (int k = 0; k < cardViewArrayList.size(); k++) {
             cardViewArrayList.get(k).setVisibility(View.GONE);
         }
-        int temp = this.current_question;
-        if (temp != 1) {
+        int temp = allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(index).getCurrent_question();
+        if (temp != current_question) {
             setQuestionNonCurrent(temp);
         }
         this.current_question = current_question;
@@ -435,9 +435,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
             singleQuestion = (SingleQuestion) answers.getSectionList().get(index).getAnswers_list().get(current_question - 1);
         }
         et_answers.setText("");
-        if (temp != 1) {
-            singleQuestion.setCuurent(true);
-        }
+        singleQuestion.setCuurent(true);
         if (singleQuestion.getAnswer_list().size() == 0) {
             singleQuestion.setStatus(4);
         }
