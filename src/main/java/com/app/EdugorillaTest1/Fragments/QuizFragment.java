@@ -394,6 +394,7 @@ public class QuizFragment extends Fragment implements QuizSelectableViewHolder.O
                             selectionItemsData.setSelected(false);
                         else selectionItemsData.setSelected(true);
                         checkedTextViews.get(0).setChecked(selectionItemsData.isSelected());
+                        onItemSelected(selectionItemsData);
                     }
                     int pos = 0;
                     if (mValues.size() >= 2) {
