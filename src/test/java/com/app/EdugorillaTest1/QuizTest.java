@@ -162,6 +162,37 @@ public class QuizTest extends AppTest {
     }
 
     @Test
+    public void aMultiSelectQuestionKeepsEachTickedOptionUntilNext() throws Exception {
+        loginAsNewUser();
+        QuizActivity a = open(QuizActivity.class, new Intent().putExtra("id", 3001));
+        choose(a, 0);   // q4 right
+        choose(a, 1);   // q5 wrong
+        choose(a, 0);   // q6: Ganga, Everest and Yamuna ticked, then Everest unticked
+        choose(a, 1);
+        choose(a, 2);
+        choose(a, 1);
+        ((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.ll_button_save_next).performClick();
+        settle();
+        click(dialogView(), a.getString(R.string.submit));
+        List<JsonObject> attempts = server.attempts();
+        assertEquals(1.75, attempts.get(attempts.size() - 1).get("score").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aQuizLeftByBackIsNotSubmittedWhenItsTimeRunsOut() throws Exception {
+        loginAsNewUser();
+        QuizActivity a = open(QuizActivity.class, new Intent().putExtra("id", 3001));
+        choose(a, 0);
+        int before = server.attempts().size();
+        a.onBackPressed();
+        click(dialogView(), a.getString(R.string.text_yes));
+        assertTrue(a.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        settle();
+        assertEquals(before, server.attempts().size());
+    }
+
+    @Test
     public void lockedPaidUnknownAndAttemptedQuizzesDoNotStart() throws Exception {
         loginAsNewUser();
         QuizActivity a = open(QuizActivity.class, new Intent().putExtra("id", 3002));
