@@ -244,6 +244,26 @@ public class MockTestTest extends AppTest {
     }
 
     @Test
+    public void aTypedAnswerSavedAgainReplacesTheOldOne() throws Exception {
+        loginAsNewUser();
+        MainTestEngine engine = openEngine(7004);
+        option(engine, 0, 2).performClick();                       // q2 right
+        engine.findViewById(R.id.btn_save_next).performClick();
+        engine.findViewById(R.id.btn_save_next).performClick();    // q3 left
+        EditText typed = page(engine, 0).findViewById(R.id.et_answers);
+        typed.setText("11");                                       // q8: 11, then corrected to 12
+        engine.findViewById(R.id.btn_save_next).performClick();
+        engine.findViewById(R.id.btn_previous).performClick();
+        engine.findViewById(R.id.btn_save_next).performClick();
+        typed.setText("12");
+        engine.findViewById(R.id.btn_save_next).performClick();
+        engine.findViewById(R.id.btn_submit).performClick();
+        clickDialog(R.id.btn_right);
+        List<JsonObject> attempts = server.attempts();
+        assertEquals(2.0, attempts.get(attempts.size() - 1).get("score").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void paletteCountsStatesAndPreviousAndClearRestoreTheQuestion() throws Exception {
         loginAsNewUser();
         MainTestEngine engine = openEngine(7001);
