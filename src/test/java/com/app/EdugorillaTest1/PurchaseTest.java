@@ -199,6 +199,7 @@ public class PurchaseTest extends AppTest {
         assertEquals(1350, o.get("amount").getAsInt());
         assertEquals("700016", o.get("pincode").getAsString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Order placed: pay 1350 on delivery", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.view)).getText().toString());
         for (JsonObject p : server.purchases()) assertTrue(p.get("uid").getAsInt() != uid);
     }
 
