@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -120,6 +121,13 @@ public class DrawerTest extends AppTest {
             AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
             assertNotNull(find(shown.getWindow().getDecorView(), "Support is available from 9 AM to 6 PM."));
         }
+
+        // before the contact details have come: the sheet opens without phone and message
+        d.getSharedPreferences("contact_details", Context.MODE_PRIVATE).edit().clear().commit();
+        d.findViewById(R.id.tv_contact_us).performClick();
+        settle();
+        sheet = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("Contact Us");
+        assertFalse(sheet.getDialog().findViewById(R.id.tv_phone).isShown());
     }
 
     @Test
