@@ -35,11 +35,13 @@ import com.app.EdugorillaTest1.Views.ResultActivity;
 import com.app.EdugorillaTest1.Views.ShowPlans;
 import com.google.firebase.messaging.RemoteMessage;
 import com.moengage.core.internal.storage.database.contract.InboxMessageContract;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,12 @@ public class NotificationsAndLinksTest extends AppTest {
         WebView popup = ShadowDialog.getLatestDialog().findViewById(R.id.html_text);
         assertEquals(html, shadowOf(popup).getLastLoadDataWithBaseURL().data);
         assertNotNull(shadowOf(popup).getJavascriptInterface("JSInterface"));
+
+        // logged out: the dashboard hands the message on and finishes in onCreate, and it closes cleanly
+        Prefs.putBoolean("is_logged_in", false);
+        ActivityController<MainDashboard> closed = Robolectric.buildActivity(MainDashboard.class, new Intent(open).setClass(app(), MainDashboard.class)).create();
+        assertTrue(closed.get().isFinishing());
+        closed.destroy();
     }
 
     static void storeInboxMessage(String title, String text, long time, String type, String link) throws Exception {
