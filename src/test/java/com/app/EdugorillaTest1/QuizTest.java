@@ -131,7 +131,9 @@ public class QuizTest extends AppTest {
         assertTrue(((TextView) a.findViewById(R.id.tv_timer)).getText().toString().startsWith("00:0"));
         choose(a, 0);   // q4 right
         choose(a, 1);   // q5 wrong
-        choose(a, 0);   // q6 (two right options) half
+        choose(a, 0);   // q6 (two right options) half; a multi-select question waits for Next
+        ((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.ll_button_save_next).performClick();
+        settle();
         click(dialogView(), a.getString(R.string.submit));
         List<JsonObject> attempts = server.attempts();
         JsonObject mine = attempts.get(attempts.size() - 1);
@@ -157,6 +159,37 @@ public class QuizTest extends AppTest {
         assertEquals("Time Up", ShadowToast.getTextOfLatestToast());
         List<JsonObject> attempts = server.attempts();
         assertEquals(1.0, attempts.get(attempts.size() - 1).get("score").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aMultiSelectQuestionKeepsEachTickedOptionUntilNext() throws Exception {
+        loginAsNewUser();
+        QuizActivity a = open(QuizActivity.class, new Intent().putExtra("id", 3001));
+        choose(a, 0);   // q4 right
+        choose(a, 1);   // q5 wrong
+        choose(a, 0);   // q6: Ganga, Everest and Yamuna ticked, then Everest unticked
+        choose(a, 1);
+        choose(a, 2);
+        choose(a, 1);
+        ((ViewPager) a.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.ll_button_save_next).performClick();
+        settle();
+        click(dialogView(), a.getString(R.string.submit));
+        List<JsonObject> attempts = server.attempts();
+        assertEquals(1.75, attempts.get(attempts.size() - 1).get("score").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aQuizLeftByBackIsNotSubmittedWhenItsTimeRunsOut() throws Exception {
+        loginAsNewUser();
+        QuizActivity a = open(QuizActivity.class, new Intent().putExtra("id", 3001));
+        choose(a, 0);
+        int before = server.attempts().size();
+        a.onBackPressed();
+        click(dialogView(), a.getString(R.string.text_yes));
+        assertTrue(a.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        settle();
+        assertEquals(before, server.attempts().size());
     }
 
     @Test

@@ -125,6 +125,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
             } catch (Exception e) {
                 getActivity().finish();
                 Toast.makeText(context, "Data not available", Toast.LENGTH_SHORT).show();
+                return root;
             }
             /*  Declaration of the variables and object */
             et_answers = root.findViewById(R.id.et_answers);
@@ -205,6 +206,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
     public void SaveAndNext(Context context) {
         if (singleQuestion.getQtmpl() == 4 || singleQuestion.getQtmpl() == 5) {
             ArrayList<String> answer_list = singleQuestion.getAnswer_list();
+            answer_list.clear();
             if (!et_answers.getText().toString().isEmpty()) {
                 answer_list.add(0, et_answers.getText().toString());
             }
@@ -264,6 +266,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
     public void AnswerLater(Context context) {
         if (singleQuestion.getQtmpl() == 4 || singleQuestion.getQtmpl() == 5) {
             ArrayList<String> answer_list = singleQuestion.getAnswer_list();
+            answer_list.clear();
             if (!et_answers.getText().toString().isEmpty()) {
                 answer_list.add(0, et_answers.getText().toString());
             }
@@ -418,8 +421,8 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
         for (int k = 0; k < cardViewArrayList.size(); k++) {
             cardViewArrayList.get(k).setVisibility(View.GONE);
         }
-        int temp = this.current_question;
-        if (temp != 1) {
+        int temp = allTestData.getArrayItemOne().getSectionDetails().getSectionsList().get(index).getCurrent_question();
+        if (temp != current_question) {
             setQuestionNonCurrent(temp);
         }
         this.current_question = current_question;
@@ -427,13 +430,12 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
         if (answers == null || answers.getSectionList() == null || answers.getSectionList().get(index) == null) {
             Toast.makeText(context, context.getResources().getString(R.string.network_fail_message_one), Toast.LENGTH_SHORT).show();
             ((Activity) context).finish();
+            return;
         } else {
             singleQuestion = (SingleQuestion) answers.getSectionList().get(index).getAnswers_list().get(current_question - 1);
         }
         et_answers.setText("");
-        if (temp != 1) {
-            singleQuestion.setCuurent(true);
-        }
+        singleQuestion.setCuurent(true);
         if (singleQuestion.getAnswer_list().size() == 0) {
             singleQuestion.setStatus(4);
         }
@@ -592,6 +594,7 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
                             selectableItem.setSelected(true);
                         }
                         checkedTextViews.get(0).setChecked(selectableItem.isSelected());
+                        onItemSelected(selectableItem);
                     }
                     if (mValues.size() >= 2) {
                         if (!isMultiSelectionEnabled) {// case for radiobutton
@@ -622,6 +625,10 @@ public class TestEngineFragment extends Fragment implements SelectableViewHolder
                                         selectableItem.setSelected(true);
                                         onItemSelected(selectableItem);
                                         checkedTextViews.get(i - 1).setChecked(true);
+                                    } else {
+                                        selectableItem.setSelected(false);
+                                        onItemSelected(selectableItem);
+                                        checkedTextViews.get(i - 1).setChecked(false);
                                     }
                                     break;
                                 }

@@ -410,6 +410,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     }
                 }
             };
+            if (service != null) service.shutdownNow();
             service = Executors.newSingleThreadScheduledExecutor();
             service.scheduleAtFixedRate(runnable, 0, 1, TimeUnit.SECONDS);
         } catch (IllegalStateException e) {
@@ -570,7 +571,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         html_text.getSettings().setAllowFileAccess(true);
         html_text.getSettings().setAllowFileAccessFromFileURLs(true);
-        html_text.loadData(details, "text/html; charset=utf-8", null);
+        html_text.loadDataWithBaseURL(null, details, "text/html", "utf-8", null);
         html_text.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         JavaScriptInterface jsi = new JavaScriptInterface(this);
         html_text.getSettings().setJavaScriptEnabled(true);
@@ -599,7 +600,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            service.shutdownNow();
+            if (service != null) service.shutdownNow();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -716,6 +717,7 @@ public class MainDashboard extends EduGorillaBaseAppCompatActivity {
                     }
                 }
             };
+            if (service != null) service.shutdownNow();
             service = Executors.newSingleThreadScheduledExecutor();
             service.scheduleAtFixedRate(runnable, 0, 1, TimeUnit.SECONDS);
         } catch (IllegalStateException e) {
