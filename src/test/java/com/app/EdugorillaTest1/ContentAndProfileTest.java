@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 10, jobs 1 to 3: current affairs, daily news, in-app web pages, profile and password. */
+/** Current affairs, daily news, in-app web pages, profile and password. */
 public class ContentAndProfileTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {

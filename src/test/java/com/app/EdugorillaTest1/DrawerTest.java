@@ -48,7 +48,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Issue 6: the dashboard's drawer and the home cards that open other screens.
+ * The dashboard's drawer and the home cards that open other screens.
  */
 public class DrawerTest extends AppTest {
 

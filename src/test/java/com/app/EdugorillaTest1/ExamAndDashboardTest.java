@@ -41,7 +41,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Issue 6: choosing an exam (popular exams, browsing L0 > L1 > L2, search, my exams), the home dashboard and the
+ * Choosing an exam (popular exams, browsing L0 > L1 > L2, search, my exams), the home dashboard and the
  * in-app update check. The drawer is in DrawerTest.
  */
 public class ExamAndDashboardTest extends AppTest {

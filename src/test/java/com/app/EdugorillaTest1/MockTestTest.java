@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Issue 7, jobs 1 to 4: the test series list, taking a mock test (engine, palette, timer), pause and resume, reporting. */
+/** The test series list, taking a mock test (engine, palette, timer), pause and resume, reporting. */
 public class MockTestTest extends AppTest {
 
     /** InstructionActivity for test id, through both instruction pages, to the engine it starts. */

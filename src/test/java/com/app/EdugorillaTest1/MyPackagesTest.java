@@ -25,7 +25,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 9, job 4: My packages (dashboard tab 4) lists what the server says the user bought. */
+/** My packages (dashboard tab 4) lists what the server says the user bought. */
 public class MyPackagesTest extends AppTest {
 
     @Test

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import velnenix.com.flyy.Flyy;
 
-/** Issue 10, jobs 4 to 7: push notifications, the notification centre, deep links and Flyy rewards. */
+/** Push notifications, the notification centre, deep links and Flyy rewards. */
 public class NotificationsAndLinksTest extends AppTest {
 
     static final Application app() { return RuntimeEnvironment.getApplication(); }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 9: plans, cart and payment, activation key (My packages: MyPackagesTest). */
+/** Plans, cart and payment, activation key (My packages: MyPackagesTest). */
 public class PurchaseTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 8, jobs 3-5: the quiz result (summary, score card, leaderboard), the answers, and the sticky progress
+ * The quiz result (summary, score card, leaderboard), the answers, and the sticky progress
  * notification.
  */
 public class QuizResultTest extends AppTest {

@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Issue 8, jobs 1-2: the quiz list (Quiz tab, dashboard's latest quizzes) and taking a quiz.
+ * The quiz list (Quiz tab, dashboard's latest quizzes) and taking a quiz.
  */
 public class QuizTest extends AppTest {
 

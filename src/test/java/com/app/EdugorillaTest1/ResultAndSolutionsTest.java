@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, jobs 4 to 7: the result (summary, score cards, leaderboard), solutions, rating, attempted tests. */
+/** The result (summary, score cards, leaderboard), solutions, rating, attempted tests. */
 public class ResultAndSolutionsTest extends AppTest {
 
     static View tab(ResultActivity res, int i) {

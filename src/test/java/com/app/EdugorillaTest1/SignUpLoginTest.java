@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, jobs 5-8: sign up, log in, Google/Facebook sign-in, forgot password. */
+/** Sign up, log in, Google/Facebook sign-in, forgot password. */
 public class SignUpLoginTest extends AppTest {
 
     static void type(Activity a, int id, String text) {

@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Issue 5, jobs 1-4, 9 and 10: start, language, slider, intro, session guard, log-out. Sign-up/log-in: SignUpLoginTest. */
+/** Start, language, slider, intro, session guard, log-out. Sign-up/log-in: SignUpLoginTest. */
 public class StartAndAccountTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
