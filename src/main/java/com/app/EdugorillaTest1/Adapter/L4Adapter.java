@@ -302,7 +302,7 @@ public class L4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             for(int i=0; i < lang_code_name.length(); i++)
             {
-                SharedPreferences languageSharedPreferences = context.getSharedPreferences(lang_code_name.getString(i), 0);
+                SharedPreferences languageSharedPreferences = context.getSharedPreferences(lang_code_name.getString(i), Context.MODE_PRIVATE);
 
                 LayoutInflater inflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -124,7 +124,7 @@ public class ExamListForNewDesign extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 loader.setVisibility(View.GONE);
-                Toast.makeText(ExamListForNewDesign.this, getResources().getString(R.string.network_fail_message_one), 1).show();
+                Toast.makeText(ExamListForNewDesign.this, getResources().getString(R.string.network_fail_message_one), Toast.LENGTH_LONG).show();
             }
         });
     }
