@@ -10,6 +10,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.app.EdugorillaTest1.Application.AppController;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.Views.MainDashboard;
 
@@ -89,7 +90,7 @@ public class TestProgressNotificationService extends Service {
         }
 
 
-        Notification notification = new NotificationCompat.Builder(this, "eg_sticky_notification")
+        Notification notification = new NotificationCompat.Builder(this, AppController.CHANNEL_ID)
                 .setSmallIcon(R.drawable.sticky_notification_icon)
                 .setCustomContentView(toggleScreenCollapsed)
                 .setCustomBigContentView(toggleScreen)
