@@ -26,6 +26,7 @@ import com.app.EdugorillaTest1.Modals.L4;
 import com.app.EdugorillaTest1.R;
 import com.app.EdugorillaTest1.TriggerCustomEvents;
 import com.app.EdugorillaTest1.Views.InstructionActivity;
+import com.app.EdugorillaTest1.Views.L4Activity;
 import com.app.EdugorillaTest1.Views.ResultActivity;
 import com.app.EdugorillaTest1.Views.ShowPlans;
 
@@ -53,12 +54,12 @@ public class L4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case L4Activity.TYPE_SINGLE:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.l4_list_item, parent, false);
                 viewHolder = new L4SingleViewHolder(view, viewType);
                 break;
 
-            case 1:
+            case L4Activity.TYPE_MULTIPLE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_multiple, parent, false);
                 viewHolder = new L4MultipleViewHolder(view, viewType);
                 break;
@@ -72,7 +73,7 @@ public class L4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         switch (holder.getItemViewType()) {
-            case 0:
+            case L4Activity.TYPE_SINGLE:
                 L4SingleViewHolder singleTon = (L4SingleViewHolder) holder;
 
                 String language_code = l4List.get(position).getL5().get(0).get(6);
@@ -171,7 +172,7 @@ public class L4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
                 break;
-            case 1:
+            case L4Activity.TYPE_MULTIPLE:
                 L4MultipleViewHolder multipleViewHolder = (L4MultipleViewHolder) holder;
                 multipleViewHolder.li_title.setText(l4List.get(position).getName());
                 multipleViewHolder.test_details.setText(String.valueOf(l4List.get(position).getL5().size()) + " Test Paper");
@@ -203,11 +204,11 @@ public class L4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         if (l4List.get(position).getL5().size() == 1)
-            return 0;
+            return L4Activity.TYPE_SINGLE;
         else if (l4List.get(position).getL5().size() > 1)
-            return 1;
+            return L4Activity.TYPE_MULTIPLE;
         else
-            return 1;
+            return L4Activity.TYPE_MULTIPLE;
     }
 
     public class L4SingleViewHolder extends RecyclerView.ViewHolder {
