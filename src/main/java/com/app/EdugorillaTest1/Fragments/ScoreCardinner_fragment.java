@@ -107,8 +107,8 @@ public class ScoreCardinner_fragment extends Fragment {
         } else {
             tv_accuracy_you.setText("0%");
         }
-        tv_correct_you.setText(String.valueOf(String.valueOf((int) correct_you)));
-        tv_wromg_you.setText(String.valueOf(String.valueOf((int) incorrect_you)));
+        tv_correct_you.setText(String.valueOf((int) correct_you));
+        tv_wromg_you.setText(String.valueOf((int) incorrect_you));
         tv_time_you.setText(String.valueOf(formateedTime));
 
 
@@ -125,8 +125,8 @@ public class ScoreCardinner_fragment extends Fragment {
         } else {
             tv_accuracy_topper.setText("-");
         }
-        tv_correct_toppper.setText(String.valueOf(String.valueOf((int) tcorrect_topper)));
-        tv_wrong_topper.setText(String.valueOf(String.valueOf((int) tincorrect_topper)));
+        tv_correct_toppper.setText(String.valueOf((int) tcorrect_topper));
+        tv_wrong_topper.setText(String.valueOf((int) tincorrect_topper));
         tv_time_topper.setText(String.valueOf(formateedTimess));
 
     }

@@ -770,7 +770,7 @@ public class EditProfile extends EdugorillaAppCompatActivity {
 
         if (profileCardModal.getCoi() != null) {
             for (int i = 0; i < profileCardModal.getCoi().size(); i++) {
-                String name = (String) profileCardModal.getCoi().get(i);
+                String name = profileCardModal.getCoi().get(i);
                 chipViews2.addChip(name, null, new Contact(null, null, name, name, null), false);
             }
         }
