@@ -40,6 +40,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
@@ -310,6 +311,18 @@ public class MockTestTest extends AppTest {
         Intent plans = shadowOf(ins).getNextStartedActivity();
         assertEquals(ShowPlans.class.getName(), plans.getComponent().getClassName());
         assertEquals(1001, plans.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theWorkManagerWorkerShowsItsToastFromItsBackgroundThread() throws Exception {
+        ListenableWorker.Result[] result = new ListenableWorker.Result[1];
+        Thread worker = new Thread(() -> result[0] = new com.app.EdugorillaTest1.WorkManager(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), Data.EMPTY, new ArrayList<>(), null, 0, null, null, null, null, null)).doWork());
+        worker.start();
+        worker.join();
+        assertEquals(ListenableWorker.Result.success(), result[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("I m Work Manager", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
