@@ -156,7 +156,7 @@ public class QuizResultActivity extends AppCompatActivity {
                             KeyValueModel model = new KeyValueModel(key, value);
                             keysRRRR.add(model);
                         }
-                        String quizRD = "";
+                        String quizRD = "{}";
                         if (keysRRRR.size() > 0) {
                             quizRD = keysRRRR.get(0).getValueName();
                         }
